@@ -1,0 +1,16 @@
+package ObnoRix.SSLClient;
+
+import org.freepascal.rtl.FpcBaseRecordType;
+
+final class NestedVars435 extends FpcBaseRecordType
+{
+
+  /**
+   * Null after construction; the constructor never assigns this client.
+   */
+  public TElSSLClient self;
+  
+  public NestedVars435()
+  {
+  }
+}

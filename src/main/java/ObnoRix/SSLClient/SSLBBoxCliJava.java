@@ -1,0 +1,9 @@
+package ObnoRix.SSLClient;
+
+/**
+ * Declares no members.
+ */
+public final class  SSLBBoxCliJava    
+{
+
+}

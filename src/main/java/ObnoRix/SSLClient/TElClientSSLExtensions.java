@@ -1,0 +1,85 @@
+package ObnoRix.SSLClient;
+
+import ObnoRix.Base.ArrayList;
+import ObnoRix.Base.EObnoRixError;
+import ObnoRix.Base.SBUtils;
+import ObnoRix.Base.TElRelativeDistinguishedName;
+import ObnoRix.SSLCommon.TElCustomSSLExtensions;
+
+public class TElClientSSLExtensions extends TElCustomSSLExtensions
+{
+
+  /**
+   * Owns its TElRelativeDistinguishedName items; clearAcceptableCAs and Destroy free them.
+   */
+  ArrayList FAcceptableCAs = new ArrayList();
+  boolean FFallbackConnection = false;
+  
+  
+  /**
+   * Frees each item before clearing the list. With zero items the guard skips the loop.
+   */
+  final void clearAcceptableCAs()
+  {
+    int _temp_for_i_ = 0;
+    if(_temp_for_i_ <= (FAcceptableCAs.getCount() - 1))
+    	for(int i = _temp_for_i_; i <= (FAcceptableCAs.getCount() - 1); i++)
+    	((TElRelativeDistinguishedName)(FAcceptableCAs.getItem(i))).Free();
+    FAcceptableCAs.clear();    
+  }
+  
+  public final int getAcceptableCACount()
+  {
+    int result = FAcceptableCAs.getCount();
+
+    return result;
+  }
+  
+  /**
+   * Valid indexes are 0 to count - 1; any other index throws. Returns the stored instance, which
+   * is freed when the list is cleared.
+   */
+  public final TElRelativeDistinguishedName getAcceptableCA(int Index)
+  {
+    TElRelativeDistinguishedName result = null;
+    if (((Index < 0)) || (FAcceptableCAs.getCount() <= Index))
+    	throw new EObnoRixError("Index out of bounds");
+    result = (TElRelativeDistinguishedName)(FAcceptableCAs.getItem(Index));
+    return result;
+  }
+  
+  /**
+   * Items must be freed before the list itself; super.Destroy runs last.
+   */
+  public void Destroy()
+  {
+    Object[] o_ = new Object[1];
+    clearAcceptableCAs();
+    o_[0] = FAcceptableCAs;
+    SBUtils.freeAndNil(o_);
+    FAcceptableCAs = (ArrayList)o_[0];
+    super.Destroy();
+  }
+  
+  public boolean getFallbackConnection()
+  {
+    boolean result = false;
+    result = FFallbackConnection;
+    return result;
+  }
+  
+  public void setFallbackConnection(boolean newValue)
+  {
+    FFallbackConnection = newValue;
+  }
+  
+  public static void fpc_init_typed_consts_helper()
+  {
+  }
+  
+  static
+  {
+    fpc_init_typed_consts_helper();
+  }
+  
+}

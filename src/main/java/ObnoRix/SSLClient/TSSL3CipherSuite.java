@@ -1,0 +1,86 @@
+package ObnoRix.SSLClient;
+
+import org.freepascal.rtl.FpcBaseRecordType;
+
+public final class TSSL3CipherSuite extends FpcBaseRecordType {
+
+  static {
+    fpc_init_typed_consts_helper();
+  }
+
+  public static void fpc_init_typed_consts_helper() {
+    // nothing to do
+  }
+
+  public short Index;
+
+  public byte First;
+
+  public byte Second;
+
+  public boolean Exportable;
+
+  public TSBEncryptAlgorithm EncryptAlgorithm;
+
+  public TSBDigestAlgorithm DigestAlgorithm;
+
+  public TSBKeyExchangeAlgorithm KeyExchangeAlgorithm;
+
+  public TSBSignatureAlgorithm SignatureAlgorithm;
+
+  public int PRFHashAlgorithm;
+
+  public byte HashSize;
+
+  public byte RealHashSize;
+
+  public byte KeySize;
+
+  public byte IVSize;
+
+  public byte BlockSize;
+
+  public byte PaddingSize;
+
+  public boolean AEADCipher;
+
+  /**
+   * Enum fields start at their NULL or anonymous members, not Java null, so a fresh suite compares
+   * safely against these values.
+   */
+  public TSSL3CipherSuite(){
+    TSSL3CipherSuite _self = this;
+    _self.EncryptAlgorithm = TSBEncryptAlgorithm.eaNULL;
+    _self.DigestAlgorithm = TSBDigestAlgorithm.daNULL;
+    _self.KeyExchangeAlgorithm = TSBKeyExchangeAlgorithm.kaNULL;
+    _self.SignatureAlgorithm = TSBSignatureAlgorithm.saAnonymous;
+  }
+
+  /**
+   * Copies all fields into the target, which must be a TSSL3CipherSuite or the cast throws, and
+   * the enum values are shared, not cloned.
+   */
+  public final void fpcDeepCopy(FpcBaseRecordType result) {
+    TSSL3CipherSuite _dst = null;
+    _dst = (TSSL3CipherSuite) result;
+    _dst.Index = this.Index;
+    // Byte fields go through a mask and cast that keep the value as is; a stored 0xFF still reads
+    // as -1 in Java.
+    _dst.First = (byte) (this.First& 0xff);
+    _dst.Second = (byte) (this.Second& 0xff);
+    _dst.Exportable = this.Exportable;
+    _dst.EncryptAlgorithm = this.EncryptAlgorithm;
+    _dst.DigestAlgorithm = this.DigestAlgorithm;
+    _dst.KeyExchangeAlgorithm = this.KeyExchangeAlgorithm;
+    _dst.SignatureAlgorithm = this.SignatureAlgorithm;
+    _dst.PRFHashAlgorithm = this.PRFHashAlgorithm;
+    _dst.HashSize = (byte) (this.HashSize& 0xff);
+    _dst.RealHashSize = (byte) (this.RealHashSize& 0xff);
+    _dst.KeySize = (byte) (this.KeySize& 0xff);
+    _dst.IVSize = (byte) (this.IVSize& 0xff);
+    _dst.BlockSize = (byte) (this.BlockSize& 0xff);
+    _dst.PaddingSize = (byte) (this.PaddingSize& 0xff);
+    _dst.AEADCipher = this.AEADCipher;
+  }
+
+}
