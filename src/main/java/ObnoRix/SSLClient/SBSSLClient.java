@@ -1,6 +1,10 @@
 package ObnoRix.SSLClient;
 
 import ObnoRix.Base.SBUtils;
+import ObnoRix.SSLCommon.TSBDigestAlgorithm;
+import ObnoRix.SSLCommon.TSBEncryptAlgorithm;
+import ObnoRix.SSLCommon.TSBKeyExchangeAlgorithm;
+import ObnoRix.SSLCommon.TSBSignatureAlgorithm;
 
 import java.util.Date;
 

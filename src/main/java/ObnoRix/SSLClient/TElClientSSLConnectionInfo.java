@@ -147,8 +147,9 @@ public class TElClientSSLConnectionInfo extends TElSSLConnectionInfo
 				// TLS 1.0, 1.1 and 1.2
 				if (super.FVersion == 4 || super.FVersion == 8 || super.FVersion == 16)
 				{
-					// Indices 0..228 must stay within the TLS suite tables.
-					for (i = 0; i <= 228; i++)
+					// The loop runs over the TLS suite tables; an unmatched suite leaves the
+					// derived fields untouched.
+					for (i = 0; i < SBSSLClient.TLS1Suites.length; i++)
 					{
 						if (SBSSLClient.TLS1Suites[i] == super.FCiphersuite)
 						{

@@ -404,6 +404,7 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 		FKnockedToOpen = false;
 		if (FReportClosing && FOnCloseConnection.method.code != null)
 		{
+			FReportClosing = false;
 			FOnCloseConnection.invoke(this, TSBCloseReason.crClose);
 		}
 	}
@@ -1371,6 +1372,7 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 		{
 			throw new EElSimpleSSLClientError(SBStrUtils.format("Connection failed due to error (%d)", new Object [] { FErrorCode }), FErrorCode);
 		}
+		FReportClosing = true;
 	}
 
 	/**

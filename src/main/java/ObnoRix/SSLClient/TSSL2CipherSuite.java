@@ -1,5 +1,7 @@
 package ObnoRix.SSLClient;
 
+import ObnoRix.SSLCommon.TSBEncryptAlgorithm;
+
 import org.freepascal.rtl.FpcBaseRecordType;
 
 public final class TSSL2CipherSuite extends FpcBaseRecordType {

@@ -1,5 +1,10 @@
 package ObnoRix.SSLClient;
 
+import ObnoRix.SSLCommon.TSBDigestAlgorithm;
+import ObnoRix.SSLCommon.TSBEncryptAlgorithm;
+import ObnoRix.SSLCommon.TSBKeyExchangeAlgorithm;
+import ObnoRix.SSLCommon.TSBSignatureAlgorithm;
+
 import org.freepascal.rtl.FpcBaseRecordType;
 
 public final class TSSL3CipherSuite extends FpcBaseRecordType {

@@ -1,0 +1,654 @@
+package ObnoRix.SSLClient;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Vector;
+
+import ObnoRix.Base.TElCustomCertStorage;
+import ObnoRix.Base.TElKeyMaterial;
+import ObnoRix.Base.TElX509Certificate;
+import ObnoRix.Base.TElX509CertificateChain;
+import ObnoRix.Base.TNotifyEvent;
+import ObnoRix.Base.TSBCertificateValidity;
+import ObnoRix.Base.TSBString;
+import ObnoRix.SSLCommon.SBSSLCommon;
+import ObnoRix.SSLCommon.TElCustomSSLExtensions;
+import ObnoRix.SSLCommon.TElSSLClass;
+import ObnoRix.SSLCommon.TSBCertificateValidateEvent;
+import ObnoRix.SSLCommon.TSBDataEvent;
+import ObnoRix.SSLCommon.TSBErrorEvent;
+import ObnoRix.SSLCommon.TSBExtensionsReceivedEvent;
+import ObnoRix.SSLCommon.TSBKeyExchangeAlgorithm;
+import ObnoRix.SSLCommon.TSBReceiveEvent;
+import ObnoRix.SSLCommon.TSBRenegotiationAttackPreventionMode;
+import ObnoRix.SSLCommon.TSBRenegotiationRequestEvent;
+import ObnoRix.SSLCommon.TSBSendEvent;
+
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
+import org.bouncycastle.tls.AbstractTlsClient;
+import org.bouncycastle.tls.AlertDescription;
+import org.bouncycastle.tls.AlertLevel;
+import org.bouncycastle.tls.BasicTlsPSKIdentity;
+import org.bouncycastle.tls.BasicTlsSRPIdentity;
+import org.bouncycastle.tls.CertificateRequest;
+import org.bouncycastle.tls.CipherSuite;
+import org.bouncycastle.tls.NamedGroup;
+import org.bouncycastle.tls.NameType;
+import org.bouncycastle.tls.ProtocolVersion;
+import org.bouncycastle.tls.SecurityParameters;
+import org.bouncycastle.tls.ServerName;
+import org.bouncycastle.tls.TlsAuthentication;
+import org.bouncycastle.tls.TlsClientProtocol;
+import org.bouncycastle.tls.TlsCredentials;
+import org.bouncycastle.tls.TlsDHGroupVerifier;
+import org.bouncycastle.tls.TlsFatalAlert;
+import org.bouncycastle.tls.TlsFatalAlertReceived;
+import org.bouncycastle.tls.TlsPSKIdentity;
+import org.bouncycastle.tls.TlsSRPConfigVerifier;
+import org.bouncycastle.tls.TlsSRPIdentity;
+import org.bouncycastle.tls.TlsServerCertificate;
+import org.bouncycastle.tls.TlsSession;
+import org.bouncycastle.tls.TlsUtils;
+import org.bouncycastle.tls.crypto.DHGroup;
+import org.bouncycastle.tls.crypto.TlsCrypto;
+import org.bouncycastle.tls.crypto.TlsSRPConfig;
+import org.bouncycastle.tls.crypto.impl.jcajce.JcaTlsCryptoProvider;
+
+import org.freepascal.rtl.TObject;
+
+/**
+ * The SSL/TLS client. The protocol runs in Bouncy Castle's non-blocking TLS client: records go
+ * out through OnSend, come in through OnReceive, and application data goes up through OnData.
+ * With Enabled false the client passes data through unchanged.
+ */
+public class TElSSLClient extends TElSSLClass
+{
+	static final TlsCrypto Crypto = new JcaTlsCryptoProvider().setProvider(new BouncyCastleProvider()).create(new SecureRandom());
+	/** Bouncy Castle's code of each suite index, -1 where it has none. */
+	static final int[] SuiteCodes = new int[233];
+	static final HashMap<Integer, Short> SuiteIndexes = new HashMap<Integer, Short>();
+
+	protected TSBSendEvent FOnSend = new TSBSendEvent();
+	protected TSBReceiveEvent FOnReceive = new TSBReceiveEvent();
+	protected TSBDataEvent FOnData = new TSBDataEvent();
+	protected TSBErrorEvent FOnError = new TSBErrorEvent();
+	protected TNotifyEvent FOnCiphersNegotiated = new TNotifyEvent();
+	protected TSBCertificateValidateEvent FOnCertificateValidate = new TSBCertificateValidateEvent();
+	protected TSBCertificateNeededExEvent FOnCertificateNeededEx = new TSBCertificateNeededExEvent();
+	protected TSBCertificateStatusEvent FOnCertificateStatus = new TSBCertificateStatusEvent();
+	protected TSBClientKeyNeededEvent FOnKeyNeeded = new TSBClientKeyNeededEvent();
+	protected TSBExtensionsReceivedEvent FOnExtensionsReceived = new TSBExtensionsReceivedEvent();
+	protected TSBRenegotiationRequestEvent FOnRenegotiationRequest = new TSBRenegotiationRequestEvent();
+	protected TSBChooseCertificateEvent FOnCertificateChoose = new TSBChooseCertificateEvent();
+	protected TElCustomCertStorage FCertStorage;
+	protected TElCustomCertStorage FClientCertStorage;
+	protected TElClientSSLExtensions FExtensions = new TElClientSSLExtensions();
+	protected TElCustomSSLExtensions FPeerExtensions = new TElCustomSSLExtensions();
+	protected String FSRPUsername = "";
+	protected String FSRPPassword = "";
+	protected TSBRenegotiationAttackPreventionMode FRenegotiationAttackPreventionMode = TSBRenegotiationAttackPreventionMode.rapmCompatible;
+	protected boolean FEnabled = true;
+	protected boolean FActive;
+	/** Set when close ended a TLS session while the transport goes on (stopTLS). */
+	protected boolean FTLSClosed;
+	protected short FCurrentVersion;
+	protected short FCipherSuite;
+	protected long FTotalBytesSent;
+	protected long FTotalBytesReceived;
+	protected TElKeyMaterial FDHParams = new TElKeyMaterial(0);
+	protected TElKeyMaterial FECParams = new TElKeyMaterial(0);
+	protected TElKeyMaterial FSRPParams = new TElKeyMaterial(0);
+	protected byte[] FECKey = new byte[0];
+	protected boolean FUseDTLS;
+	protected int FDatagramSize = 1400;
+	protected boolean FSplitLongData;
+	protected boolean FUseRetransmissionTimer = true;
+	protected int FTimerValue = 1000;
+	protected boolean FAutoAdjustTimerValue = true;
+	protected TlsClientProtocol FProtocol;
+	protected TElX509CertificateChain FServerChain = new TElX509CertificateChain();
+	protected TlsSession FSession;
+	protected TlsSession FSessionToResume;
+	protected SecurityParameters FNegotiated;
+	/** An exception a user handler threw inside the protocol; it reaches the caller unchanged. */
+	protected RuntimeException FHandlerError;
+
+	static
+	{
+		for (int i = 0; i < 233; i++)
+		{
+			SuiteCodes[i] = -1;
+			try
+			{
+				SuiteCodes[i] = CipherSuite.class.getField(SBSSLCommon.SSLCipherSuiteNames[i]).getInt(null);
+				SuiteIndexes.put(SuiteCodes[i], (short) i);
+			}
+			catch (ReflectiveOperationException e)
+			{
+			}
+		}
+	}
+
+	public TElSSLClient()
+	{
+		super();
+		FConnectionInfo = new TElClientSSLConnectionInfo(this);
+	}
+
+	public TElSSLClient(TObject Owner)
+	{
+		this();
+	}
+
+	/**
+	 * The enabled suites that Bouncy Castle supports, in priority order. PSK and SRP suites are
+	 * offered only when their credentials are there.
+	 */
+	protected int[] getOfferedCipherSuites()
+	{
+		java.util.ArrayList<TElCipherSuiteSortHelper> Helpers = new java.util.ArrayList<TElCipherSuiteSortHelper>();
+		// highest index first, so that without priorities the newer suites lead
+		for (int i = 232; i >= 0; i--)
+		{
+			TSBKeyExchangeAlgorithm Kex = SBSSLCommon.SSLCipherSuiteKeyExchangeAlgorithms[i];
+			boolean Psk = Kex == TSBKeyExchangeAlgorithm.kaPSK || Kex == TSBKeyExchangeAlgorithm.kaDHEPSK || Kex == TSBKeyExchangeAlgorithm.kaRSAPSK;
+			if (FCipherSuites[i] && SuiteCodes[i] > 0 && TlsUtils.isSupportedCipherSuite(Crypto, SuiteCodes[i])
+				&& (!Psk || FOnKeyNeeded.method.code != null) && (Kex != TSBKeyExchangeAlgorithm.kaSRP || FSRPUsername.length() > 0))
+			{
+				Helpers.add(new TElCipherSuiteSortHelper(i, i, this));
+			}
+		}
+		Collections.sort(Helpers, new TCipherSuiteSortFuncClass());
+		int[] result = new int[Helpers.size()];
+		for (int i = 0; i < result.length; i++)
+		{
+			result[i] = SuiteCodes[Helpers.get(i).FPublicIndex];
+		}
+		return result;
+	}
+
+	/** Version bits, newest first: 16 TLS 1.2, 8 TLS 1.1, 4 TLS 1.0; over DTLS 16 is 1.2 and 8 is 1.0. */
+	protected ProtocolVersion[] getOfferedVersions()
+	{
+		java.util.ArrayList<ProtocolVersion> result = new java.util.ArrayList<ProtocolVersion>();
+		if ((FVersions & 16) != 0)
+			result.add(FUseDTLS ? ProtocolVersion.DTLSv12 : ProtocolVersion.TLSv12);
+		if ((FVersions & 8) != 0)
+			result.add(FUseDTLS ? ProtocolVersion.DTLSv10 : ProtocolVersion.TLSv11);
+		if ((FVersions & 4) != 0 && !FUseDTLS)
+			result.add(ProtocolVersion.TLSv10);
+		return result.toArray(new ProtocolVersion[0]);
+	}
+
+	protected static short versionBits(ProtocolVersion Version)
+	{
+		short result = 0;
+		if (Version.isEqualOrLaterVersionOf(ProtocolVersion.TLSv12) || Version.equals(ProtocolVersion.DTLSv12))
+			result = 16;
+		else if (Version.equals(ProtocolVersion.TLSv11) || Version.equals(ProtocolVersion.DTLSv10))
+			result = 8;
+		else if (Version.equals(ProtocolVersion.TLSv10))
+			result = 4;
+		return result;
+	}
+
+	/** The Bouncy Castle side of the client: it asks this object for everything it offers. */
+	protected class TElTlsClient extends AbstractTlsClient
+	{
+		public TElTlsClient()
+		{
+			super(Crypto);
+		}
+
+		protected ProtocolVersion[] getSupportedVersions()
+		{
+			return getOfferedVersions();
+		}
+
+		protected int[] getSupportedCipherSuites()
+		{
+			return getOfferedCipherSuites();
+		}
+
+		public TlsSession getSessionToResume()
+		{
+			return FSessionToResume;
+		}
+
+		public boolean isFallback()
+		{
+			return FExtensions.getFallbackConnection();
+		}
+
+		protected Vector getSNIServerNames()
+		{
+			Vector result = null;
+			if (FExtensions.getServerName().getEnabled() && FExtensions.getServerName().getCount() > 0)
+			{
+				result = new Vector();
+				for (int i = 0; i < FExtensions.getServerName().getCount(); i++)
+					result.add(new ServerName(NameType.host_name, FExtensions.getServerName().getName(i).getName().getBytes(StandardCharsets.US_ASCII)));
+			}
+			return result;
+		}
+
+		public TlsDHGroupVerifier getDHGroupVerifier()
+		{
+			final TlsDHGroupVerifier Default = super.getDHGroupVerifier();
+			return new TlsDHGroupVerifier()
+			{
+				public boolean accept(DHGroup Group)
+				{
+					FDHParams = new TElKeyMaterial(Group.getP().bitLength());
+					return Default.accept(Group);
+				}
+			};
+		}
+
+		/** Primes shorter than SB_MIN_SRP_PRIME_LEN bytes are refused, others must be known groups. */
+		public TlsSRPConfigVerifier getSRPConfigVerifier()
+		{
+			final TlsSRPConfigVerifier Default = super.getSRPConfigVerifier();
+			return new TlsSRPConfigVerifier()
+			{
+				public boolean accept(TlsSRPConfig Config)
+				{
+					int Len = (Config.getExplicitNG()[0].bitLength() + 7) / 8;
+					FSRPParams = new TElKeyMaterial(Config.getExplicitNG()[0].bitLength());
+					return Len >= (SBSSLClient.SB_MIN_SRP_PRIME_LEN & 0xFF) && Default.accept(Config);
+				}
+			};
+		}
+
+		public TlsPSKIdentity getPSKIdentity()
+		{
+			TlsPSKIdentity result = null;
+			if (FOnKeyNeeded.method.code != null)
+			{
+				result = new TlsPSKIdentity()
+				{
+					byte[] Identity = new byte[0];
+					byte[] Key = new byte[0];
+
+					public void skipIdentityHint()
+					{
+						notifyIdentityHint(new byte[0]);
+					}
+
+					public void notifyIdentityHint(byte[] Hint)
+					{
+						TSBString Id = new TSBString();
+						try
+						{
+							Key = FOnKeyNeeded.invoke(TElSSLClient.this, new String(Hint, StandardCharsets.UTF_8), Id);
+						}
+						catch (RuntimeException E)
+						{
+							throw FHandlerError = E;
+						}
+						Identity = Id.value.getBytes(StandardCharsets.UTF_8);
+					}
+
+					public byte[] getPSKIdentity()
+					{
+						return Identity;
+					}
+
+					public byte[] getPSK()
+					{
+						return Key == null ? new byte[0] : Key;
+					}
+				};
+			}
+			return result;
+		}
+
+		public TlsSRPIdentity getSRPIdentity()
+		{
+			return FSRPUsername.length() > 0 ? new BasicTlsSRPIdentity(FSRPUsername, FSRPPassword) : null;
+		}
+
+		public void notifyAlertReceived(short AlertLevel_, short AlertDescription_)
+		{
+			if (AlertLevel_ == AlertLevel.warning && AlertDescription_ != AlertDescription.close_notify)
+				doError(AlertDescription_, false, true);
+		}
+
+		public void notifyHandshakeComplete() throws IOException
+		{
+			super.notifyHandshakeComplete();
+			FNegotiated = context.getSecurityParametersConnection();
+			FSession = context.getResumableSession();
+		}
+
+		public TlsAuthentication getAuthentication()
+		{
+			return new TlsAuthentication()
+			{
+				public void notifyServerCertificate(TlsServerCertificate ServerCertificate) throws IOException
+				{
+					FServerChain = new TElX509CertificateChain();
+					try
+					{
+						CertificateFactory Factory = CertificateFactory.getInstance("X.509");
+						for (int i = 0; i < ServerCertificate.getCertificate().getLength(); i++)
+							FServerChain.add(new TElX509Certificate((X509Certificate) Factory.generateCertificate(new ByteArrayInputStream(ServerCertificate.getCertificate().getCertificateAt(i).getEncoded())), null));
+					}
+					catch (java.security.cert.CertificateException E)
+					{
+						throw new TlsFatalAlert(AlertDescription.bad_certificate, E);
+					}
+					boolean Valid = false;
+					try
+					{
+						Valid = FServerChain.getCount() > 0 && FOnCertificateValidate.method.code != null && FOnCertificateValidate.invoke(TElSSLClient.this, FServerChain.getCertificate(0));
+					}
+					catch (RuntimeException E)
+					{
+						throw FHandlerError = E;
+					}
+					if (!Valid)
+						throw new TlsFatalAlert(AlertDescription.bad_certificate);
+				}
+
+				public TlsCredentials getClientCredentials(CertificateRequest Request)
+				{
+					return null;
+				}
+			};
+		}
+	}
+
+	/** Hands what the protocol produced to OnSend. */
+	protected void flushOutput()
+	{
+		int Count = FProtocol.getAvailableOutputBytes();
+		if (Count > 0)
+		{
+			byte[] Buffer = new byte[Count];
+			FProtocol.readOutput(Buffer, 0, Count);
+			doSend(Buffer);
+		}
+	}
+
+	protected void doSend(byte[] Buffer)
+	{
+		FTotalBytesSent += Buffer.length;
+		if (FOnSend.method.code != null)
+			FOnSend.invoke(this, Buffer);
+	}
+
+	protected void doError(int ErrorCode, boolean Fatal, boolean Remote)
+	{
+		if (FOnError.method.code != null)
+			FOnError.invoke(this, ErrorCode, Fatal, Remote);
+	}
+
+	/**
+	 * Ends the connection after a protocol failure. An exception of a user handler is rethrown;
+	 * otherwise the alert (internal_error when there is none) goes to OnError.
+	 */
+	protected void failed(IOException E)
+	{
+		int Code = AlertDescription.internal_error;
+		boolean Remote = false;
+		if (E instanceof TlsFatalAlertReceived)
+		{
+			Code = ((TlsFatalAlertReceived) E).getAlertDescription();
+			Remote = true;
+		}
+		else if (E instanceof TlsFatalAlert)
+		{
+			Code = ((TlsFatalAlert) E).getAlertDescription();
+		}
+		flushOutput();
+		FActive = false;
+		FProtocol = null;
+		RuntimeException HandlerError = FHandlerError;
+		FHandlerError = null;
+		if (HandlerError != null)
+			throw HandlerError;
+		doError(Code, true, Remote);
+	}
+
+	/** After input: send replies, finish the handshake, hand application data up. */
+	protected void processed()
+	{
+		flushOutput();
+		if (FNegotiated != null)
+		{
+			SecurityParameters Params = FNegotiated;
+			FNegotiated = null;
+			FCurrentVersion = versionBits(Params.getNegotiatedVersion());
+			FCipherSuite = SuiteIndexes.get(Params.getCipherSuite());
+			int Curve = 25088;
+			if (NamedGroup.refersToAnECDHCurve(Params.getNegotiatedGroup()))
+			{
+				Curve = Params.getNegotiatedGroup();
+				FECParams = new TElKeyMaterial(NamedGroup.getCurveBits(Curve));
+			}
+			getConnectionInfo().initialize2(FCurrentVersion, FCipherSuite, FServerChain, null, Params.getSessionID(), Params.isResumedSession(), Curve);
+			FActive = true;
+			if (FOnCiphersNegotiated.method.code != null)
+				FOnCiphersNegotiated.invoke(this);
+		}
+		int Count = FProtocol.getAvailableInputBytes();
+		if (Count > 0)
+		{
+			byte[] Data = new byte[Count];
+			FProtocol.readInput(Data, 0, Count);
+			if (FOnData.method.code != null)
+				FOnData.invoke(this, Data);
+		}
+		if (FProtocol.isClosed())
+		{
+			FActive = false;
+			FProtocol = null;
+		}
+	}
+
+	/** Starts a handshake; with Enabled false the client is active at once. */
+	public void open()
+	{
+		FActive = false;
+		FTLSClosed = false;
+		FHandlerError = null;
+		FNegotiated = null;
+		FServerChain = new TElX509CertificateChain();
+		FPeerExtensions = new TElCustomSSLExtensions();
+		if (!FEnabled)
+		{
+			FActive = true;
+			return;
+		}
+		FProtocol = new TlsClientProtocol();
+		try
+		{
+			FProtocol.connect(new TElTlsClient());
+			flushOutput();
+		}
+		catch (IOException E)
+		{
+			failed(E);
+		}
+		FSessionToResume = null;
+	}
+
+	/** Opens with the session of the last handshake. */
+	public void resume()
+	{
+		FSessionToResume = FSession;
+		open();
+	}
+
+	public boolean getCanResume()
+	{
+		return FSession != null && FSession.isResumable();
+	}
+
+	/** Reads one chunk through OnReceive and processes it. */
+	public void dataAvailable()
+	{
+		byte[] Buffer = new byte[SBSSLClient.SSLBufferSize];
+		int Len = 0;
+		if (FOnReceive.method.code != null)
+			Len = FOnReceive.invoke(this, Buffer, Buffer.length);
+		if (Len <= 0)
+			return;
+		FTotalBytesReceived += Len;
+		if (!FEnabled)
+		{
+			if (FOnData.method.code != null)
+				FOnData.invoke(this, java.util.Arrays.copyOf(Buffer, Len));
+		}
+		else if (FProtocol != null)
+		{
+			try
+			{
+				FProtocol.offerInput(Buffer, 0, Len);
+				processed();
+			}
+			catch (IOException E)
+			{
+				failed(E);
+			}
+		}
+	}
+
+	public void sendData(byte[] Buffer, int Offset, int Size)
+	{
+		if (!FEnabled)
+		{
+			doSend(java.util.Arrays.copyOfRange(Buffer, Offset, Offset + Size));
+		}
+		else if (FProtocol != null)
+		{
+			try
+			{
+				FProtocol.writeApplicationData(Buffer, Offset, Size);
+				flushOutput();
+			}
+			catch (IOException E)
+			{
+				failed(E);
+			}
+		}
+	}
+
+	/** Sends close_notify; the transport is left to the caller. */
+	public void close(boolean Force)
+	{
+		if (FProtocol != null && FEnabled)
+		{
+			try
+			{
+				FTLSClosed = FActive;
+				FProtocol.close();
+				flushOutput();
+			}
+			catch (IOException E)
+			{
+			}
+		}
+		FActive = false;
+		FProtocol = null;
+	}
+
+	public void sendEmptyDataPacket()
+	{
+		sendData(new byte[0], 0, 0);
+	}
+
+	public boolean sendKeepAlive()
+	{
+		return false;
+	}
+
+	public void renegotiateCiphers()
+	{
+	}
+
+	public void internalValidate(TSBCertificateValidity[] Validity, int[] Reason)
+	{
+		Validity[0] = TSBCertificateValidity.cvChainUnvalidated;
+	}
+
+	public void join(TElSSLClient Client)
+	{
+	}
+
+	public void disableNonDTLSCipherSuites()
+	{
+	}
+
+	/** Only the DTLS client needs the timer. */
+	protected boolean retransmissionTimerNeeded()
+	{
+		boolean result = false;
+		return result;
+	}
+
+	public TElClientSSLConnectionInfo getConnectionInfo()
+	{
+		return (TElClientSSLConnectionInfo) FConnectionInfo;
+	}
+
+	public boolean getActive() { return FActive; }
+	public boolean getEnabled() { return FEnabled; }
+
+	/** Turning TLS off after close lets the same transport go on in plain text. */
+	public void setEnabled(boolean Value)
+	{
+		FEnabled = Value;
+		if (!Value && FTLSClosed)
+			FActive = true;
+		FTLSClosed = false;
+	}
+
+	public short getCurrentVersion() { return FCurrentVersion; }
+	public short getCipherSuite() { return FCipherSuite; }
+	public long getTotalBytesSent() { return FTotalBytesSent; }
+	public long getTotalBytesReceived() { return FTotalBytesReceived; }
+	public TElCustomCertStorage getCertStorage() { return FCertStorage; }
+	public void setCertStorage(TElCustomCertStorage Value) { FCertStorage = Value; }
+	public TElCustomCertStorage getClientCertStorage() { return FClientCertStorage; }
+	public void setClientCertStorage(TElCustomCertStorage Value) { FClientCertStorage = Value; }
+	public TElClientSSLExtensions getExtensions() { return FExtensions; }
+	public TElCustomSSLExtensions getPeerExtensions() { return FPeerExtensions; }
+	public String getSRPUsername() { return FSRPUsername; }
+	public void setSRPUsername(String Value) { FSRPUsername = Value == null ? "" : Value; }
+	public String getSRPPassword() { return FSRPPassword; }
+	public void setSRPPassword(String Value) { FSRPPassword = Value == null ? "" : Value; }
+	public TSBRenegotiationAttackPreventionMode getRenegotiationAttackPreventionMode() { return FRenegotiationAttackPreventionMode; }
+	public void setRenegotiationAttackPreventionMode(TSBRenegotiationAttackPreventionMode Value) { FRenegotiationAttackPreventionMode = Value; }
+	public int getDatagramSize() { return FDatagramSize; }
+	public void setDatagramSize(int Value) { FDatagramSize = Value; }
+	public int getMaxDataSize() { return FDatagramSize; }
+	public boolean getSplitLongData() { return FSplitLongData; }
+	public void setSplitLongData(boolean Value) { FSplitLongData = Value; }
+	public boolean getUseRetransmissionTimer() { return FUseRetransmissionTimer; }
+	public void setUseRetransmissionTimer(boolean Value) { FUseRetransmissionTimer = Value; }
+	public int getTimerValue() { return FTimerValue; }
+	public void setTimerValue(int Value) { FTimerValue = Value; }
+	public boolean getAutoAdjustTimerValue() { return FAutoAdjustTimerValue; }
+	public void setAutoAdjustTimerValue(boolean Value) { FAutoAdjustTimerValue = Value; }
+
+	public void setOnSend(TSBSendEvent Value) { Value.fpcDeepCopy(FOnSend); }
+	public void setOnReceive(TSBReceiveEvent Value) { Value.fpcDeepCopy(FOnReceive); }
+	public void setOnData(TSBDataEvent Value) { Value.fpcDeepCopy(FOnData); }
+	public void setOnError(TSBErrorEvent Value) { Value.fpcDeepCopy(FOnError); }
+	public void setOnCiphersNegotiated(TNotifyEvent Value) { Value.fpcDeepCopy(FOnCiphersNegotiated); }
+	public void setOnCertificateValidate(TSBCertificateValidateEvent Value) { Value.fpcDeepCopy(FOnCertificateValidate); }
+	public void setOnCertificateNeededEx(TSBCertificateNeededExEvent Value) { Value.fpcDeepCopy(FOnCertificateNeededEx); }
+	public void setOnCertificateStatus(TSBCertificateStatusEvent Value) { Value.fpcDeepCopy(FOnCertificateStatus); }
+	public void setOnKeyNeeded(TSBClientKeyNeededEvent Value) { Value.fpcDeepCopy(FOnKeyNeeded); }
+	public void setOnExtensionsReceived(TSBExtensionsReceivedEvent Value) { Value.fpcDeepCopy(FOnExtensionsReceived); }
+	public void setOnRenegotiationRequest(TSBRenegotiationRequestEvent Value) { Value.fpcDeepCopy(FOnRenegotiationRequest); }
+	public void setOnCertificateChoose(TSBChooseCertificateEvent Value) { Value.fpcDeepCopy(FOnCertificateChoose); }
+}

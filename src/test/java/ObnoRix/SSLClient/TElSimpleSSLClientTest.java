@@ -1,0 +1,135 @@
+package ObnoRix.SSLClient;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
+
+import ObnoRix.Base.TSBInteger;
+import ObnoRix.SSLCommon.TSBCertificateValidateEvent;
+import ObnoRix.SSLCommon.TSBErrorEvent;
+import ObnoRix.SSLCommon.TSBReceiveEvent;
+import ObnoRix.SSLCommon.TSBSendEvent;
+
+import org.junit.jupiter.api.Test;
+
+class TElSimpleSSLClientTest
+{
+	static String receive(TElSimpleSSLClient Client, int Count)
+	{
+		byte[] Data = new byte[Count];
+		TSBInteger Size = TSBInteger.assign(Count);
+		Client.receiveData(Data, Size, true);
+		return new String(Data, 0, Size.value);
+	}
+
+	@Test
+	void connectsOverItsOwnSocket() throws Exception
+	{
+		try (TestPeers.Peer Peer = new TestPeers.Peer(TestPeers.Server::new, TestPeers::echo))
+		{
+			TElSimpleSSLClient Client = new TElSimpleSSLClient();
+			List<Object> Seen = new ArrayList<Object>();
+			Client.setOnCertificateValidate(new TSBCertificateValidateEvent((Sender, Certificate) -> Seen.add(Certificate.getCertificate().getSubjectX500Principal().getName())));
+			Client.setOnCloseConnection(new TSBCloseConnectionEvent((Sender, Reason) -> Seen.add(Reason)));
+			Client.setAddress("127.0.0.1");
+			Client.setPort(Peer.port());
+			Client.open();
+			assertTrue(Client.getActive());
+			assertEquals(16, Client.getCurrentVersion());
+			assertTrue(Client.getControl().getCipherSuite(Client.getCipherSuite()));
+			Client.sendText("hello");
+			assertEquals("hello", Peer.next());
+			assertEquals("echo:", receive(Client, 5));
+			assertTrue(Client.canReceive(1000));
+			// Full false returns what is buffered, though more was asked for
+			byte[] Data = new byte[20];
+			assertEquals(5, Client.receiveData(Data, 2, 20, false));
+			assertEquals("hello", new String(Data, 2, 5));
+			Client.sendData("again".getBytes());
+			assertEquals("again", Peer.next());
+			assertEquals("echo:again", receive(Client, 10));
+			Client.close(false);
+			assertFalse(Client.getActive());
+			assertEquals(List.of("CN=localhost", TSBCloseReason.crClose), Seen);
+		}
+	}
+
+	@Test
+	void connectsOverTheCallersTransport() throws Exception
+	{
+		try (TestPeers.Peer Peer = new TestPeers.Peer(TestPeers.Server::new, TestPeers::echo);
+			Socket Transport = new Socket("127.0.0.1", Peer.port()))
+		{
+			InputStream In = Transport.getInputStream();
+			OutputStream Out = Transport.getOutputStream();
+			TElSimpleSSLClient Client = new TElSimpleSSLClient();
+			Client.setUseInternalSocket(false);
+			Client.setOnCertificateValidate(TestPeers.acceptAll());
+			Client.setOnSend(new TSBSendEvent((Sender, Buffer) -> {
+				try
+				{
+					Out.write(Buffer);
+				}
+				catch (Exception e)
+				{
+					throw new IllegalStateException(e);
+				}
+			}));
+			Client.setOnReceive(new TSBReceiveEvent((Sender, Buffer, MaxSize) -> {
+				try
+				{
+					return Math.max(0, In.read(Buffer, 0, MaxSize));
+				}
+				catch (Exception e)
+				{
+					throw new IllegalStateException(e);
+				}
+			}));
+			Client.open();
+			Client.sendText("via handlers");
+			assertEquals("via handlers", Peer.next());
+			assertEquals("echo:via handlers", receive(Client, 17));
+			assertTrue(Client.getTotalBytesSent() > 12 && Client.getTotalBytesReceived() > 17);
+		}
+	}
+
+	@Test
+	void reportsConnectionErrors() throws Exception
+	{
+		TElSimpleSSLClient Client = new TElSimpleSSLClient();
+		assertEquals("Address property is not set", assertThrows(EElSimpleSSLClientError.class, Client::open).getMessage());
+		int Closed;
+		try (ServerSocket S = new ServerSocket(0))
+		{
+			Closed = S.getLocalPort();
+		}
+		Client.setAddress("127.0.0.1");
+		Client.setPort(Closed);
+		assertTrue(assertThrows(EElSimpleSSLClientError.class, Client::open).getMessage().matches("Connection error \\(\\d+\\)"));
+		assertEquals("Connection not present", assertThrows(EElSimpleSSLClientError.class, () -> receive(Client, 1)).getMessage());
+	}
+
+	@Test
+	void refusesServersTheValidationDoesNotAccept() throws Exception
+	{
+		try (TestPeers.Peer Peer = new TestPeers.Peer(TestPeers.Server::new, TestPeers::echo))
+		{
+			TElSimpleSSLClient Client = new TElSimpleSSLClient();
+			Client.setAddress("127.0.0.1");
+			Client.setPort(Peer.port());
+			assertTrue(assertThrows(EElSimpleSSLClientError.class, Client::open).getMessage().startsWith("Certificate validation handler is not assigned"));
+			List<Integer> Errors = new ArrayList<Integer>();
+			Client.setOnError(new TSBErrorEvent((Sender, ErrorCode, Fatal, Remote) -> Errors.add(ErrorCode)));
+			Client.setOnCertificateValidate(new TSBCertificateValidateEvent((Sender, Certificate) -> false));
+			Client.close(true);
+			assertEquals("Connection failed due to error (42)", assertThrows(EElSimpleSSLClientError.class, Client::open).getMessage());
+			assertEquals(List.of(42), Errors);
+			assertFalse(Client.getActive());
+		}
+	}
+}

@@ -1,0 +1,207 @@
+package ObnoRix.SSLClient;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.security.KeyStore;
+import java.security.PrivateKey;
+import java.security.cert.X509Certificate;
+import java.util.Vector;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
+
+import ObnoRix.Base.TElX509Certificate;
+import ObnoRix.SSLCommon.TSBCertificateValidateEvent;
+
+import org.bouncycastle.tls.Certificate;
+import org.bouncycastle.tls.DefaultTlsServer;
+import org.bouncycastle.tls.ProtocolVersion;
+import org.bouncycastle.tls.SignatureAlgorithm;
+import org.bouncycastle.tls.SignatureAndHashAlgorithm;
+import org.bouncycastle.tls.TlsCredentialedDecryptor;
+import org.bouncycastle.tls.TlsCredentialedSigner;
+import org.bouncycastle.tls.TlsServer;
+import org.bouncycastle.tls.TlsServerProtocol;
+import org.bouncycastle.tls.TlsUtils;
+import org.bouncycastle.tls.crypto.TlsCertificate;
+import org.bouncycastle.tls.crypto.TlsCryptoParameters;
+import org.bouncycastle.tls.crypto.impl.jcajce.JcaDefaultTlsCredentialedSigner;
+import org.bouncycastle.tls.crypto.impl.jcajce.JcaTlsCertificate;
+import org.bouncycastle.tls.crypto.impl.jcajce.JcaTlsCrypto;
+import org.bouncycastle.tls.crypto.impl.jcajce.JceDefaultTlsCredentialedDecryptor;
+
+/** Loopback peers for the tests: servers played by Bouncy Castle on a port of their own. */
+final class TestPeers
+{
+	static final JcaTlsCrypto Crypto = (JcaTlsCrypto) TElSSLClient.Crypto;
+	static final KeyStore Store = load();
+
+	static KeyStore load()
+	{
+		try (InputStream In = TestPeers.class.getResourceAsStream("/test.p12"))
+		{
+			KeyStore result = KeyStore.getInstance("PKCS12");
+			result.load(In, "secret".toCharArray());
+			return result;
+		}
+		catch (Exception e)
+		{
+			throw new IllegalStateException(e);
+		}
+	}
+
+	static X509Certificate x509(String Alias) throws Exception
+	{
+		return (X509Certificate) Store.getCertificate(Alias);
+	}
+
+	static TElX509Certificate certificate(String Alias) throws Exception
+	{
+		return new TElX509Certificate(x509(Alias), (PrivateKey) Store.getKey(Alias, "secret".toCharArray()));
+	}
+
+	/** Accepts every server certificate. */
+	static TSBCertificateValidateEvent acceptAll()
+	{
+		return new TSBCertificateValidateEvent((Sender, Certificate) -> true);
+	}
+
+	interface Session
+	{
+		void run(Socket Raw, InputStream In, OutputStream Out, LinkedBlockingQueue<Object> Events) throws Exception;
+	}
+
+	/** A Bouncy Castle server with the test certificate of Alias. */
+	static class Server extends DefaultTlsServer
+	{
+		String Alias = "server";
+		ProtocolVersion[] Versions = ProtocolVersion.TLSv12.downTo(ProtocolVersion.TLSv10);
+
+		Server()
+		{
+			super(Crypto);
+		}
+
+		protected ProtocolVersion[] getSupportedVersions()
+		{
+			return Versions;
+		}
+
+		Certificate chain() throws Exception
+		{
+			java.security.cert.Certificate[] Chain = Store.getCertificateChain(Alias);
+			TlsCertificate[] result = new TlsCertificate[Chain.length];
+			for (int i = 0; i < Chain.length; i++)
+				result[i] = new JcaTlsCertificate(Crypto, (X509Certificate) Chain[i]);
+			return new Certificate(result);
+		}
+
+		TlsCredentialedSigner signer(short Signature) throws IOException
+		{
+			SignatureAndHashAlgorithm Algorithm = null;
+			Vector Offered = context.getSecurityParametersHandshake().getClientSigAlgs();
+			if (TlsUtils.isSignatureAlgorithmsExtensionAllowed(context.getServerVersion()))
+				for (Object o : Offered)
+					if (Algorithm == null && ((SignatureAndHashAlgorithm) o).getSignature() == Signature)
+						Algorithm = (SignatureAndHashAlgorithm) o;
+			try
+			{
+				return new JcaDefaultTlsCredentialedSigner(new TlsCryptoParameters(context), Crypto, (PrivateKey) Store.getKey(Alias, "secret".toCharArray()), chain(), Algorithm);
+			}
+			catch (Exception e)
+			{
+				throw new IOException(e);
+			}
+		}
+
+		protected TlsCredentialedSigner getRSASignerCredentials() throws IOException
+		{
+			return signer(SignatureAlgorithm.rsa);
+		}
+
+		protected TlsCredentialedSigner getECDSASignerCredentials() throws IOException
+		{
+			return signer(SignatureAlgorithm.ecdsa);
+		}
+
+		protected TlsCredentialedDecryptor getRSAEncryptionCredentials() throws IOException
+		{
+			try
+			{
+				return new JceDefaultTlsCredentialedDecryptor(Crypto, chain(), (PrivateKey) Store.getKey(Alias, "secret".toCharArray()));
+			}
+			catch (Exception e)
+			{
+				throw new IOException(e);
+			}
+		}
+	}
+
+	/** A listener on loopback; each connection runs Handler, over TLS when Factory is given. */
+	static final class Peer implements AutoCloseable
+	{
+		final ServerSocket Listener;
+		final LinkedBlockingQueue<Object> Events = new LinkedBlockingQueue<Object>();
+
+		Peer(Supplier<TlsServer> Factory, Session Handler) throws IOException
+		{
+			Listener = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+			Thread T = new Thread(() -> {
+				while (!Listener.isClosed())
+				{
+					try (Socket S = Listener.accept())
+					{
+						if (Factory == null)
+							Handler.run(S, S.getInputStream(), S.getOutputStream(), Events);
+						else
+						{
+							TlsServerProtocol P = new TlsServerProtocol(S.getInputStream(), S.getOutputStream());
+							P.accept(Factory.get());
+							Handler.run(S, P.getInputStream(), P.getOutputStream(), Events);
+						}
+					}
+					catch (Exception e)
+					{
+						Events.add(e);
+					}
+				}
+			});
+			T.setDaemon(true);
+			T.start();
+		}
+
+		int port()
+		{
+			return Listener.getLocalPort();
+		}
+
+		/** The next thing the server side reported. */
+		Object next() throws InterruptedException
+		{
+			return Events.poll(10, TimeUnit.SECONDS);
+		}
+
+		public void close() throws IOException
+		{
+			Listener.close();
+		}
+	}
+
+	/** Answers each chunk it reads with "echo:" and the chunk, and reports the text. */
+	static void echo(Socket Raw, InputStream In, OutputStream Out, LinkedBlockingQueue<Object> Events) throws IOException
+	{
+		byte[] Buffer = new byte[4096];
+		int n;
+		while ((n = In.read(Buffer)) > 0)
+		{
+			String Text = new String(Buffer, 0, n, "UTF-8");
+			Events.add(Text);
+			Out.write(("echo:" + Text).getBytes("UTF-8"));
+			Out.flush();
+		}
+	}
+}
