@@ -465,7 +465,7 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 			}
 			if (FErrorCode != 0)
 			{
-				throw new EElSimpleSSLClientError("Connection failed due to error (%d)", FErrorCode);
+				throw new EElSimpleSSLClientError(SBStrUtils.format("Connection failed due to error (%d)", new Object [] { FErrorCode }), FErrorCode);
 			}
 		}
 	}

@@ -541,14 +541,14 @@ public class TElSSLClient extends TElSSLClass
 		}
 	}
 
-	/** Sends close_notify; the transport is left to the caller. */
+	/** Ends TLS, with close_notify unless Force; the transport is left to the caller. */
 	public void close(boolean Force)
 	{
-		if (FProtocol != null && FEnabled)
+		FTLSClosed = FActive && FEnabled;
+		if (FProtocol != null && !Force)
 		{
 			try
 			{
-				FTLSClosed = FActive;
 				FProtocol.close();
 				flushOutput();
 			}

@@ -132,4 +132,49 @@ class TElSimpleSSLClientTest
 			assertFalse(Client.getActive());
 		}
 	}
+	@Test
+	void upgradesAndDowngradesTheSameConnection() throws Exception
+	{
+		try (TestPeers.Peer Peer = new TestPeers.Peer(null, TestPeers::lines))
+		{
+			TElSimpleSSLClient Client = new TElSimpleSSLClient();
+			Client.setOnCertificateValidate(TestPeers.acceptAll());
+			Client.setEnabled(false);
+			Client.setAddress("127.0.0.1");
+			Client.setPort(Peer.port());
+			Client.open();
+			Client.sendText("ECHO plain\r\n");
+			assertEquals("250 plain\r\n", receive(Client, 11));
+			Client.sendText("STARTTLS\r\n");
+			assertEquals("220 go on\r\n", receive(Client, 11));
+			Client.startTLS();
+			assertTrue(Client.getEnabled());
+			assertEquals(16, Client.getCurrentVersion());
+			Client.sendText("ECHO secret\r\n");
+			assertEquals("250 secret\r\n", receive(Client, 12));
+			Client.sendText("STOPTLS\r\n");
+			assertEquals("220 go on\r\n", receive(Client, 11));
+			Client.stopTLS(true);
+			Client.sendText("ECHO again\r\n");
+			assertEquals("250 again\r\n", receive(Client, 11));
+			for (String Line : List.of("ECHO plain", "STARTTLS", "ECHO secret", "STOPTLS", "ECHO again"))
+				assertEquals(Line, Peer.next());
+		}
+	}
+	@Test
+	void startTLSReportsAFailedHandshake() throws Exception
+	{
+		try (TestPeers.Peer Peer = new TestPeers.Peer(null, TestPeers::lines))
+		{
+			TElSimpleSSLClient Client = new TElSimpleSSLClient();
+			Client.setOnCertificateValidate(new TSBCertificateValidateEvent((Sender, Certificate) -> false));
+			Client.setEnabled(false);
+			Client.setAddress("127.0.0.1");
+			Client.setPort(Peer.port());
+			Client.open();
+			Client.sendText("STARTTLS\r\n");
+			assertEquals("220 go on\r\n", receive(Client, 11));
+			assertEquals("Connection failed due to error (42)", assertThrows(EElSimpleSSLClientError.class, Client::startTLS).getMessage());
+		}
+	}
 }

@@ -204,4 +204,58 @@ final class TestPeers
 			Out.flush();
 		}
 	}
+	static String readLine(InputStream In) throws IOException
+	{
+		StringBuilder Line = new StringBuilder();
+		int c;
+		while ((c = In.read()) >= 0 && c != '\n')
+			if (c != '\r')
+				Line.append((char) c);
+		return c < 0 ? null : Line.toString();
+	}
+
+	/**
+	 * A line server: STARTTLS answers 220 and goes on over TLS, STOPTLS answers 220 over TLS and
+	 * goes on in plain text; other commands get scripted replies. Each command is reported.
+	 */
+	static void lines(Socket Raw, InputStream In, OutputStream Out, LinkedBlockingQueue<Object> Events) throws Exception
+	{
+		InputStream RawIn = new java.io.FilterInputStream(Raw.getInputStream())
+		{
+			public void close()
+			{
+			}
+		};
+		OutputStream RawOut = new java.io.FilterOutputStream(Raw.getOutputStream())
+		{
+			public void close()
+			{
+			}
+		};
+		String Line;
+		while ((Line = readLine(In)) != null)
+		{
+			Events.add(Line);
+			String Reply = Line.startsWith("ECHO ") ? "250 " + Line.substring(5) + "\r\n"
+				: Line.equals("STARTTLS") || Line.equals("STOPTLS") ? "220 go on\r\n"
+				: Line.equals("PAIR") ? "250-first\r\n250-second\r\n250 last\r\n251 next\r\n"
+				: Line.equals("BAD") ? "oops\r\n250 done\r\n"
+				: Line.equals("MISMATCH") ? "250-first\r\n251 last\r\n"
+				: Line.equals("SILENT") ? "" : "500 unknown\r\n";
+			Out.write(Reply.getBytes("UTF-8"));
+			Out.flush();
+			if (Line.equals("STARTTLS"))
+			{
+				TlsServerProtocol P = new TlsServerProtocol(RawIn, RawOut);
+				P.accept(new Server());
+				In = P.getInputStream();
+				Out = P.getOutputStream();
+			}
+			else if (Line.equals("STOPTLS"))
+			{
+				In = RawIn;
+				Out = RawOut;
+			}
+		}
+	}
 }
