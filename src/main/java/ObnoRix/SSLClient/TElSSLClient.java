@@ -4,14 +4,22 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.security.cert.CertPathValidator;
+import java.security.cert.CertPathValidatorException;
 import java.security.cert.CertificateFactory;
+import java.security.cert.PKIXParameters;
+import java.security.cert.PKIXReason;
+import java.security.cert.TrustAnchor;
 import java.security.cert.X509Certificate;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Vector;
 
+import javax.security.auth.x500.X500Principal;
+
 import ObnoRix.Base.TElCustomCertStorage;
 import ObnoRix.Base.TElKeyMaterial;
+import ObnoRix.Base.TElRelativeDistinguishedName;
 import ObnoRix.Base.TElX509Certificate;
 import ObnoRix.Base.TElX509CertificateChain;
 import ObnoRix.Base.TNotifyEvent;
@@ -20,6 +28,7 @@ import ObnoRix.Base.TSBString;
 import ObnoRix.SSLCommon.SBSSLCommon;
 import ObnoRix.SSLCommon.TElCustomSSLExtensions;
 import ObnoRix.SSLCommon.TElSSLClass;
+import ObnoRix.SSLCommon.TSBCertificateStatusType;
 import ObnoRix.SSLCommon.TSBCertificateValidateEvent;
 import ObnoRix.SSLCommon.TSBDataEvent;
 import ObnoRix.SSLCommon.TSBErrorEvent;
@@ -30,19 +39,26 @@ import ObnoRix.SSLCommon.TSBRenegotiationAttackPreventionMode;
 import ObnoRix.SSLCommon.TSBRenegotiationRequestEvent;
 import ObnoRix.SSLCommon.TSBSendEvent;
 
+import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.bouncycastle.tls.AbstractTlsClient;
 import org.bouncycastle.tls.AlertDescription;
 import org.bouncycastle.tls.AlertLevel;
 import org.bouncycastle.tls.BasicTlsPSKIdentity;
 import org.bouncycastle.tls.BasicTlsSRPIdentity;
+import org.bouncycastle.tls.Certificate;
 import org.bouncycastle.tls.CertificateRequest;
+import org.bouncycastle.tls.CertificateStatus;
+import org.bouncycastle.tls.CertificateStatusRequest;
+import org.bouncycastle.tls.CertificateStatusType;
 import org.bouncycastle.tls.CipherSuite;
 import org.bouncycastle.tls.NamedGroup;
 import org.bouncycastle.tls.NameType;
+import org.bouncycastle.tls.OCSPStatusRequest;
 import org.bouncycastle.tls.ProtocolVersion;
 import org.bouncycastle.tls.SecurityParameters;
 import org.bouncycastle.tls.ServerName;
+import org.bouncycastle.tls.SignatureAlgorithm;
 import org.bouncycastle.tls.TlsAuthentication;
 import org.bouncycastle.tls.TlsClientProtocol;
 import org.bouncycastle.tls.TlsCredentials;
@@ -56,8 +72,13 @@ import org.bouncycastle.tls.TlsServerCertificate;
 import org.bouncycastle.tls.TlsSession;
 import org.bouncycastle.tls.TlsUtils;
 import org.bouncycastle.tls.crypto.DHGroup;
+import org.bouncycastle.tls.crypto.TlsCertificate;
 import org.bouncycastle.tls.crypto.TlsCrypto;
+import org.bouncycastle.tls.crypto.TlsCryptoParameters;
 import org.bouncycastle.tls.crypto.TlsSRPConfig;
+import org.bouncycastle.tls.crypto.impl.jcajce.JcaDefaultTlsCredentialedSigner;
+import org.bouncycastle.tls.crypto.impl.jcajce.JcaTlsCertificate;
+import org.bouncycastle.tls.crypto.impl.jcajce.JcaTlsCrypto;
 import org.bouncycastle.tls.crypto.impl.jcajce.JcaTlsCryptoProvider;
 
 import org.freepascal.rtl.TObject;
@@ -73,6 +94,9 @@ public class TElSSLClient extends TElSSLClass
 	/** Bouncy Castle's code of each suite index, -1 where it has none. */
 	static final int[] SuiteCodes = new int[233];
 	static final HashMap<Integer, Short> SuiteIndexes = new HashMap<Integer, Short>();
+	/** Reasons internalValidate gives for a failing chain. */
+	public static final int vrUnknownCA = 1;
+	public static final int vrExpired = 2;
 
 	protected TSBSendEvent FOnSend = new TSBSendEvent();
 	protected TSBReceiveEvent FOnReceive = new TSBReceiveEvent();
@@ -238,6 +262,12 @@ public class TElSSLClient extends TElSSLClass
 			return result;
 		}
 
+		/** Certificate status is asked for only when someone listens for it. */
+		protected CertificateStatusRequest getCertificateStatusRequest()
+		{
+			return FOnCertificateStatus.method.code == null ? null : new CertificateStatusRequest(CertificateStatusType.ocsp, new OCSPStatusRequest(null, null));
+		}
+
 		public TlsDHGroupVerifier getDHGroupVerifier()
 		{
 			final TlsDHGroupVerifier Default = super.getDHGroupVerifier();
@@ -347,6 +377,9 @@ public class TElSSLClient extends TElSSLClass
 					boolean Valid = false;
 					try
 					{
+						CertificateStatus Status = ServerCertificate.getCertificateStatus();
+						if (Status != null && FOnCertificateStatus.method.code != null)
+							FOnCertificateStatus.invoke(TElSSLClient.this, TSBCertificateStatusType.csOCSP, Status.getOCSPResponse().getEncoded());
 						Valid = FServerChain.getCount() > 0 && FOnCertificateValidate.method.code != null && FOnCertificateValidate.invoke(TElSSLClient.this, FServerChain.getCertificate(0));
 					}
 					catch (RuntimeException E)
@@ -357,12 +390,62 @@ public class TElSSLClient extends TElSSLClass
 						throw new TlsFatalAlert(AlertDescription.bad_certificate);
 				}
 
-				public TlsCredentials getClientCredentials(CertificateRequest Request)
+				public TlsCredentials getClientCredentials(CertificateRequest Request) throws IOException
 				{
-					return null;
+					FExtensions.clearAcceptableCAs();
+					if (Request.getCertificateAuthorities() != null)
+						for (Object Name : Request.getCertificateAuthorities())
+							FExtensions.FAcceptableCAs.add(new TElRelativeDistinguishedName(new X500Principal(((X500Name) Name).getEncoded())));
+					TElX509Certificate Chosen = null;
+					try
+					{
+						Chosen = chooseClientCertificate();
+					}
+					catch (RuntimeException E)
+					{
+						throw FHandlerError = E;
+					}
+					TlsCredentials result = null;
+					if (Chosen != null && Chosen.getPrivateKey() != null)
+					{
+						short Signature = Chosen.getPrivateKey().getAlgorithm().equals("EC") ? SignatureAlgorithm.ecdsa : SignatureAlgorithm.rsa;
+						result = new JcaDefaultTlsCredentialedSigner(new TlsCryptoParameters(context), (JcaTlsCrypto) Crypto, Chosen.getPrivateKey(),
+							new Certificate(new TlsCertificate[] { new JcaTlsCertificate((JcaTlsCrypto) Crypto, Chosen.getCertificate()) }),
+							TlsUtils.chooseSignatureAndHashAlgorithm(context, Request.getSupportedSignatureAlgorithms(), Signature));
+					}
+					return result;
 				}
 			};
 		}
+	}
+
+	/**
+	 * The certificates of ClientCertStorage that have a private key: one is taken as it is,
+	 * among several OnCertificateChoose picks, and without any OnCertificateNeededEx is asked.
+	 */
+	protected TElX509Certificate chooseClientCertificate()
+	{
+		TElX509Certificate result = null;
+		java.util.ArrayList<TElX509Certificate> Candidates = new java.util.ArrayList<TElX509Certificate>();
+		for (int i = 0; FClientCertStorage != null && i < FClientCertStorage.getCount(); i++)
+			if (FClientCertStorage.getCertificate(i).getPrivateKey() != null)
+				Candidates.add(FClientCertStorage.getCertificate(i));
+		if (Candidates.size() == 1)
+		{
+			result = Candidates.get(0);
+		}
+		else if (Candidates.size() > 1 && FOnCertificateChoose.method.code != null)
+		{
+			int[] Index = new int[] { 0 };
+			FOnCertificateChoose.invoke(this, Candidates.toArray(new TElX509Certificate[0]), Index);
+			if (Index[0] >= 0 && Index[0] < Candidates.size())
+				result = Candidates.get(Index[0]);
+		}
+		else if (Candidates.isEmpty() && FOnCertificateNeededEx.method.code != null)
+		{
+			result = FOnCertificateNeededEx.invoke(this);
+		}
+		return result;
 	}
 
 	/** Hands what the protocol produced to OnSend. */
@@ -574,9 +657,44 @@ public class TElSSLClient extends TElSSLClass
 	{
 	}
 
+	/**
+	 * Checks the server chain against the trusted certificates of CertStorage and the validity
+	 * dates. Reason gets vrUnknownCA or vrExpired when the chain fails.
+	 */
 	public void internalValidate(TSBCertificateValidity[] Validity, int[] Reason)
 	{
-		Validity[0] = TSBCertificateValidity.cvChainUnvalidated;
+		Validity[0] = TSBCertificateValidity.cvOk;
+		Reason[0] = 0;
+		java.util.HashSet<TrustAnchor> Anchors = new java.util.HashSet<TrustAnchor>();
+		for (int i = 0; FCertStorage != null && i < FCertStorage.getCount(); i++)
+			Anchors.add(new TrustAnchor(FCertStorage.getCertificate(i).getCertificate(), null));
+		java.util.ArrayList<X509Certificate> Path = new java.util.ArrayList<X509Certificate>();
+		for (int i = 0; i < FServerChain.getCount(); i++)
+		{
+			X509Certificate Cert = FServerChain.getCertificate(i).getCertificate();
+			// a self-signed root is the anchor, not part of the path
+			if (i == 0 || !Cert.getSubjectX500Principal().equals(Cert.getIssuerX500Principal()))
+				Path.add(Cert);
+		}
+		try
+		{
+			if (Anchors.isEmpty() || Path.isEmpty())
+				throw new CertPathValidatorException("No trusted certificate", null, null, -1, PKIXReason.NO_TRUST_ANCHOR);
+			PKIXParameters Params = new PKIXParameters(Anchors);
+			Params.setRevocationEnabled(false);
+			CertPathValidator.getInstance("PKIX").validate(CertificateFactory.getInstance("X.509").generateCertPath(Path), Params);
+		}
+		catch (CertPathValidatorException E)
+		{
+			boolean Expired = E.getReason() == CertPathValidatorException.BasicReason.EXPIRED || E.getReason() == CertPathValidatorException.BasicReason.NOT_YET_VALID;
+			Validity[0] = Expired ? TSBCertificateValidity.cvInvalid : TSBCertificateValidity.cvChainUnvalidated;
+			Reason[0] = Expired ? vrExpired : vrUnknownCA;
+		}
+		catch (java.security.GeneralSecurityException E)
+		{
+			Validity[0] = TSBCertificateValidity.cvInvalid;
+			Reason[0] = vrUnknownCA;
+		}
 	}
 
 	public void join(TElSSLClient Client)

@@ -18,6 +18,9 @@ import ObnoRix.Base.TElX509Certificate;
 import ObnoRix.SSLCommon.TSBCertificateValidateEvent;
 
 import org.bouncycastle.tls.Certificate;
+import org.bouncycastle.tls.CertificateRequest;
+import org.bouncycastle.tls.CertificateStatus;
+import org.bouncycastle.tls.ClientCertificateType;
 import org.bouncycastle.tls.DefaultTlsServer;
 import org.bouncycastle.tls.ProtocolVersion;
 import org.bouncycastle.tls.SignatureAlgorithm;
@@ -80,6 +83,11 @@ final class TestPeers
 	{
 		String Alias = "server";
 		ProtocolVersion[] Versions = ProtocolVersion.TLSv12.downTo(ProtocolVersion.TLSv10);
+		/** When set, a client certificate is asked for, naming these CAs. */
+		Vector CAs;
+		CertificateStatus Status;
+		/** Subjects of the client certificates received, "none" for none. */
+		LinkedBlockingQueue<Object> Seen = new LinkedBlockingQueue<Object>();
 
 		Server()
 		{
@@ -89,6 +97,21 @@ final class TestPeers
 		protected ProtocolVersion[] getSupportedVersions()
 		{
 			return Versions;
+		}
+
+		public CertificateRequest getCertificateRequest()
+		{
+			return CAs == null ? null : new CertificateRequest(new short[] { ClientCertificateType.rsa_sign, ClientCertificateType.ecdsa_sign }, TlsUtils.getDefaultSupportedSignatureAlgorithms(context), CAs);
+		}
+
+		public void notifyClientCertificate(Certificate Client) throws IOException
+		{
+			Seen.add(Client.isEmpty() ? "none" : JcaTlsCertificate.convert(Crypto, Client.getCertificateAt(0)).getX509Certificate().getSubjectX500Principal().getName());
+		}
+
+		public CertificateStatus getCertificateStatus()
+		{
+			return Status;
 		}
 
 		Certificate chain() throws Exception
