@@ -1086,6 +1086,8 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 	public void setOnKeyNeeded(TSBClientKeyNeededEvent __fpc_newval__)
 	{
 		__fpc_newval__.fpcDeepCopy(FOnKeyNeeded);
+		// FClient offers the PSK suites only while a key handler is there
+		FClient.setOnKeyNeeded(FOnKeyNeeded.method.code == null ? new TSBClientKeyNeededEvent() : new TSBClientKeyNeededEvent(this, "doKeyNeeded", new Class[] { TObject.class, String.class, TSBString.class }));
 	}
 
 	public TSBRenegotiationRequestEvent getOnRenegotiationRequest()
@@ -1118,7 +1120,6 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 			FClient.setOnError(new TSBErrorEvent(this, "doError", new Class[] { TObject.class, int.class, boolean.class, boolean.class }));
 			FClient.setOnCiphersNegotiated(new TNotifyEvent(this, "doCiphersNegotiated", new Class[] { TObject.class }));
 			FClient.setOnCertificateStatus(new TSBCertificateStatusEvent(this, "doCertificateStatus", new Class[] { TObject.class, TSBCertificateStatusType.class, Class.forName("[B") }));
-			FClient.setOnKeyNeeded(new TSBClientKeyNeededEvent(this, "doKeyNeeded", new Class[] { TObject.class, String.class, TSBString.class }));
 			FClient.setOnExtensionsReceived(new TSBExtensionsReceivedEvent(this, "doExtensionsReceived", new Class[] { TObject.class }));
 			FClient.setOnRenegotiationRequest(new TSBRenegotiationRequestEvent(this, "doRenegotiationRequest", new Class[] { TObject.class }));
 			FClient.setOnCertificateChoose(new TSBChooseCertificateEvent(this, "doCertificateChoose", new Class[] { TObject.class, Class.forName("[LObnoRix.Base.TElX509Certificate;"), Class.forName("[I") }));

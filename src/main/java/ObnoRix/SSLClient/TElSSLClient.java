@@ -13,6 +13,7 @@ import java.security.cert.TrustAnchor;
 import java.security.cert.X509Certificate;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Hashtable;
 import java.util.Vector;
 
 import javax.security.auth.x500.X500Principal;
@@ -68,6 +69,7 @@ import org.bouncycastle.tls.TlsFatalAlertReceived;
 import org.bouncycastle.tls.TlsPSKIdentity;
 import org.bouncycastle.tls.TlsSRPConfigVerifier;
 import org.bouncycastle.tls.TlsSRPIdentity;
+import org.bouncycastle.tls.TlsSRPUtils;
 import org.bouncycastle.tls.TlsServerCertificate;
 import org.bouncycastle.tls.TlsSession;
 import org.bouncycastle.tls.TlsUtils;
@@ -332,10 +334,20 @@ public class TElSSLClient extends TElSSLClass
 
 					public byte[] getPSK()
 					{
-						return Key == null ? new byte[0] : Key;
+						// Bouncy Castle wipes the key it is given; the handler's array stays as it was
+						return Key == null ? new byte[0] : Key.clone();
 					}
 				};
 			}
+			return result;
+		}
+
+		/** The SRP user name goes out in the hello (RFC 5054). */
+		public Hashtable getClientExtensions() throws IOException
+		{
+			Hashtable result = super.getClientExtensions();
+			if (FSRPUsername.length() > 0)
+				TlsSRPUtils.addSRPExtension(result, FSRPUsername.getBytes(StandardCharsets.UTF_8));
 			return result;
 		}
 
