@@ -47,8 +47,24 @@ public class TElClientSSLConnectionSettings extends TSBBaseObject
 			throw new EElSSLError("The owning object should not be empty");
 		}
 	}
+	/**
+	 * Each configuration is a set of versions and a range of security levels: the default one
+	 * TLS 1.0 to 1.2 with secure suites, the compatible one adds the insecure suites, the strict
+	 * one TLS 1.2 with AEAD suites only.
+	 */
 	public final void activatePredefinedConfiguration(TSBClientSSLPredefinedConfiguration Config)
 	{
+		disableAllCiphers();
+		if (Config == TSBClientSSLPredefinedConfiguration.cpcStrict)
+		{
+			setVersions((short)16);
+			enableCiphers(3, 3);
+		}
+		else
+		{
+			setVersions((short)28);
+			enableCiphers(Config == TSBClientSSLPredefinedConfiguration.cpcCompatible ? 1 : 2, 3);
+		}
 	}
 	/**
 	 * Enables all supported cipher suites except insecure ones.
@@ -265,14 +281,36 @@ public class TElClientSSLConnectionSettings extends TSBBaseObject
 		}
 	}
 	
+	/**
+	 * Restores what save wrote: the versions, a colon, then the enabled suite indexes separated
+	 * by commas.
+	 */
 	public final void load(String S )
 	{
+		String[] Parts = S.split(":", -1);
+		setVersions(Short.parseShort(Parts[0]));
+		disableAllCiphers();
+		for (String Index : Parts[1].split(","))
+		{
+			if (Index.length() > 0)
+			{
+				((TElSSLClass)(FOwner)).setCipherSuite(Short.parseShort(Index), true);
+			}
+		}
 	}
 	
 	public final String save()
 	{
 		String result;
-		result = "";
+		StringBuilder Suites = new StringBuilder();
+		for (int i = 0; i <= 232; i++)
+		{
+			if (((TElSSLClass)(FOwner)).getCipherSuite((short)(i)))
+			{
+				Suites.append(Suites.length() > 0 ? "," : "").append(i);
+			}
+		}
+		result = getVersions() + ":" + Suites;
 		return result;
 	}
 	

@@ -2,6 +2,7 @@ package ObnoRix.SSLClient;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.security.cert.CertPathValidator;
@@ -53,6 +54,7 @@ import org.bouncycastle.tls.CertificateStatus;
 import org.bouncycastle.tls.CertificateStatusRequest;
 import org.bouncycastle.tls.CertificateStatusType;
 import org.bouncycastle.tls.CipherSuite;
+import org.bouncycastle.tls.DefaultTlsKeyExchangeFactory;
 import org.bouncycastle.tls.NamedGroup;
 import org.bouncycastle.tls.NameType;
 import org.bouncycastle.tls.OCSPStatusRequest;
@@ -63,9 +65,13 @@ import org.bouncycastle.tls.SignatureAlgorithm;
 import org.bouncycastle.tls.TlsAuthentication;
 import org.bouncycastle.tls.TlsClientProtocol;
 import org.bouncycastle.tls.TlsCredentials;
+import org.bouncycastle.tls.TlsDHEKeyExchange;
 import org.bouncycastle.tls.TlsDHGroupVerifier;
+import org.bouncycastle.tls.TlsECDHEKeyExchange;
 import org.bouncycastle.tls.TlsFatalAlert;
 import org.bouncycastle.tls.TlsFatalAlertReceived;
+import org.bouncycastle.tls.TlsKeyExchange;
+import org.bouncycastle.tls.TlsKeyExchangeFactory;
 import org.bouncycastle.tls.TlsPSKIdentity;
 import org.bouncycastle.tls.TlsSRPConfigVerifier;
 import org.bouncycastle.tls.TlsSRPIdentity;
@@ -73,7 +79,6 @@ import org.bouncycastle.tls.TlsSRPUtils;
 import org.bouncycastle.tls.TlsServerCertificate;
 import org.bouncycastle.tls.TlsSession;
 import org.bouncycastle.tls.TlsUtils;
-import org.bouncycastle.tls.crypto.DHGroup;
 import org.bouncycastle.tls.crypto.TlsCertificate;
 import org.bouncycastle.tls.crypto.TlsCrypto;
 import org.bouncycastle.tls.crypto.TlsCryptoParameters;
@@ -131,6 +136,8 @@ public class TElSSLClient extends TElSSLClass
 	protected TElKeyMaterial FECParams = new TElKeyMaterial(0);
 	protected TElKeyMaterial FSRPParams = new TElKeyMaterial(0);
 	protected byte[] FECKey = new byte[0];
+	/** The negotiated curve's TLS id; 25088 for none. */
+	protected int FECCurve = 25088;
 	protected boolean FUseDTLS;
 	protected int FDatagramSize = 1400;
 	protected boolean FSplitLongData;
@@ -270,15 +277,34 @@ public class TElSSLClient extends TElSSLClass
 			return FOnCertificateStatus.method.code == null ? null : new CertificateStatusRequest(CertificateStatusType.ocsp, new OCSPStatusRequest(null, null));
 		}
 
-		public TlsDHGroupVerifier getDHGroupVerifier()
+		/** Notes the group or curve of the server's DHE and ECDHE parameters. */
+		public TlsKeyExchangeFactory getKeyExchangeFactory()
 		{
-			final TlsDHGroupVerifier Default = super.getDHGroupVerifier();
-			return new TlsDHGroupVerifier()
+			return new DefaultTlsKeyExchangeFactory()
 			{
-				public boolean accept(DHGroup Group)
+				public TlsKeyExchange createDHEKeyExchangeClient(int KeyExchange, TlsDHGroupVerifier Verifier)
 				{
-					FDHParams = new TElKeyMaterial(Group.getP().bitLength());
-					return Default.accept(Group);
+					return new TlsDHEKeyExchange(KeyExchange, Verifier)
+					{
+						public void processServerKeyExchange(InputStream Input) throws IOException
+						{
+							super.processServerKeyExchange(Input);
+							FDHParams = new TElKeyMaterial(dhConfig.getExplicitGroup() != null ? dhConfig.getExplicitGroup().getP().bitLength() : NamedGroup.getFiniteFieldBits(dhConfig.getNamedGroup()));
+						}
+					};
+				}
+
+				public TlsKeyExchange createECDHEKeyExchangeClient(int KeyExchange)
+				{
+					return new TlsECDHEKeyExchange(KeyExchange)
+					{
+						public void processServerKeyExchange(InputStream Input) throws IOException
+						{
+							super.processServerKeyExchange(Input);
+							FECCurve = ecConfig.getNamedGroup();
+							FECParams = new TElKeyMaterial(NamedGroup.getCurveBits(FECCurve));
+						}
+					};
 				}
 			};
 		}
@@ -522,13 +548,7 @@ public class TElSSLClient extends TElSSLClass
 			FNegotiated = null;
 			FCurrentVersion = versionBits(Params.getNegotiatedVersion());
 			FCipherSuite = SuiteIndexes.get(Params.getCipherSuite());
-			int Curve = 25088;
-			if (NamedGroup.refersToAnECDHCurve(Params.getNegotiatedGroup()))
-			{
-				Curve = Params.getNegotiatedGroup();
-				FECParams = new TElKeyMaterial(NamedGroup.getCurveBits(Curve));
-			}
-			getConnectionInfo().initialize2(FCurrentVersion, FCipherSuite, FServerChain, null, Params.getSessionID(), Params.isResumedSession(), Curve);
+			getConnectionInfo().initialize2(FCurrentVersion, FCipherSuite, FServerChain, null, Params.getSessionID(), Params.isResumedSession(), FECCurve);
 			FActive = true;
 			if (FOnCiphersNegotiated.method.code != null)
 				FOnCiphersNegotiated.invoke(this);
@@ -557,6 +577,10 @@ public class TElSSLClient extends TElSSLClass
 		FNegotiated = null;
 		FServerChain = new TElX509CertificateChain();
 		FPeerExtensions = new TElCustomSSLExtensions();
+		FECCurve = 25088;
+		FECParams = new TElKeyMaterial(0);
+		FDHParams = new TElKeyMaterial(0);
+		FSRPParams = new TElKeyMaterial(0);
 		if (!FEnabled)
 		{
 			FActive = true;

@@ -5,7 +5,7 @@ package ObnoRix.SSLClient;
  */
 public enum TSBClientSSLPredefinedConfiguration
 {
-  cpcDefault;
+  cpcDefault, cpcCompatible, cpcStrict;
 
   public int fpcOrdinal()
   {

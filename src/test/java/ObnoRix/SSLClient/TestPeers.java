@@ -18,6 +18,7 @@ import ObnoRix.Base.TElX509Certificate;
 import ObnoRix.SSLCommon.TSBCertificateValidateEvent;
 
 import org.bouncycastle.tls.Certificate;
+import org.bouncycastle.tls.CipherSuite;
 import org.bouncycastle.tls.CertificateRequest;
 import org.bouncycastle.tls.CertificateStatus;
 import org.bouncycastle.tls.ClientCertificateType;
@@ -99,6 +100,12 @@ final class TestPeers
 			return Versions;
 		}
 
+		/** The defaults and an RSA key-transport suite. */
+		protected int[] getSupportedCipherSuites()
+		{
+			return org.bouncycastle.util.Arrays.append(super.getSupportedCipherSuites(), CipherSuite.TLS_RSA_WITH_AES_128_GCM_SHA256);
+		}
+
 		public CertificateRequest getCertificateRequest()
 		{
 			return CAs == null ? null : new CertificateRequest(new short[] { ClientCertificateType.rsa_sign, ClientCertificateType.ecdsa_sign }, TlsUtils.getDefaultSupportedSignatureAlgorithms(context), CAs);
@@ -173,26 +180,40 @@ final class TestPeers
 		Peer(Supplier<TlsServer> Factory, Session Handler) throws IOException
 		{
 			Listener = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-			Thread T = new Thread(() -> {
+			start(() -> {
 				while (!Listener.isClosed())
 				{
-					try (Socket S = Listener.accept())
+					try
 					{
-						if (Factory == null)
-							Handler.run(S, S.getInputStream(), S.getOutputStream(), Events);
-						else
-						{
-							TlsServerProtocol P = new TlsServerProtocol(S.getInputStream(), S.getOutputStream());
-							P.accept(Factory.get());
-							Handler.run(S, P.getInputStream(), P.getOutputStream(), Events);
-						}
+						Socket S = Listener.accept();
+						start(() -> {
+							try (S)
+							{
+								if (Factory == null)
+									Handler.run(S, S.getInputStream(), S.getOutputStream(), Events);
+								else
+								{
+									TlsServerProtocol P = new TlsServerProtocol(S.getInputStream(), S.getOutputStream());
+									P.accept(Factory.get());
+									Handler.run(S, P.getInputStream(), P.getOutputStream(), Events);
+								}
+							}
+							catch (Exception e)
+							{
+								Events.add(e);
+							}
+						});
 					}
-					catch (Exception e)
+					catch (IOException e)
 					{
-						Events.add(e);
 					}
 				}
 			});
+		}
+
+		static void start(Runnable Body)
+		{
+			Thread T = new Thread(Body);
 			T.setDaemon(true);
 			T.start();
 		}
