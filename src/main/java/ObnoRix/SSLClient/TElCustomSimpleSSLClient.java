@@ -1112,17 +1112,7 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 		try
 		{
 			FClient = new TElSSLClient(null);
-			FClient.setOnSend(new TSBSendEvent(this, "doSend", new Class[] { TObject.class, Class.forName("[B") }));
-			FClient.setOnReceive(new TSBReceiveEvent(this, "doReceive", new Class[] { TObject.class, Class.forName("[B"), int.class }));
-			FClient.setOnData(new TSBDataEvent(this, "handleIncomingData", new Class[] { TObject.class, Class.forName("[B") }));
-			FClient.setOnCertificateValidate(new TSBCertificateValidateEvent(this, "doCertificateValidate", new Class[] { TObject.class, TElX509Certificate.class }));
-			FClient.setOnCertificateNeededEx(new TSBCertificateNeededExEvent(this, "doCertificateNeededEx", new Class[] { TObject.class }));
-			FClient.setOnError(new TSBErrorEvent(this, "doError", new Class[] { TObject.class, int.class, boolean.class, boolean.class }));
-			FClient.setOnCiphersNegotiated(new TNotifyEvent(this, "doCiphersNegotiated", new Class[] { TObject.class }));
-			FClient.setOnCertificateStatus(new TSBCertificateStatusEvent(this, "doCertificateStatus", new Class[] { TObject.class, TSBCertificateStatusType.class, Class.forName("[B") }));
-			FClient.setOnExtensionsReceived(new TSBExtensionsReceivedEvent(this, "doExtensionsReceived", new Class[] { TObject.class }));
-			FClient.setOnRenegotiationRequest(new TSBRenegotiationRequestEvent(this, "doRenegotiationRequest", new Class[] { TObject.class }));
-			FClient.setOnCertificateChoose(new TSBChooseCertificateEvent(this, "doCertificateChoose", new Class[] { TObject.class, Class.forName("[LObnoRix.Base.TElX509Certificate;"), Class.forName("[I") }));
+			assignClientHandlers();
 			FUseInternalSocket = true;
 			this.FUseSocks = false;
 			this.FSocksPort = 1080;
@@ -1150,6 +1140,25 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 		{
 			throw rethrow(undeclared);
 		}
+	}
+
+	/**
+	 * Routes FClient's transport and callback events to this object's handlers.
+	 */
+	protected void assignClientHandlers() throws ClassNotFoundException
+	{
+		FClient.setOnSend(new TSBSendEvent(this, "doSend", new Class[] { TObject.class, Class.forName("[B") }));
+		FClient.setOnReceive(new TSBReceiveEvent(this, "doReceive", new Class[] { TObject.class, Class.forName("[B"), int.class }));
+		FClient.setOnData(new TSBDataEvent(this, "handleIncomingData", new Class[] { TObject.class, Class.forName("[B") }));
+		FClient.setOnCertificateValidate(new TSBCertificateValidateEvent(this, "doCertificateValidate", new Class[] { TObject.class, TElX509Certificate.class }));
+		FClient.setOnCertificateNeededEx(new TSBCertificateNeededExEvent(this, "doCertificateNeededEx", new Class[] { TObject.class }));
+		FClient.setOnError(new TSBErrorEvent(this, "doError", new Class[] { TObject.class, int.class, boolean.class, boolean.class }));
+		FClient.setOnCiphersNegotiated(new TNotifyEvent(this, "doCiphersNegotiated", new Class[] { TObject.class }));
+		FClient.setOnCertificateStatus(new TSBCertificateStatusEvent(this, "doCertificateStatus", new Class[] { TObject.class, TSBCertificateStatusType.class, Class.forName("[B") }));
+		FClient.setOnExtensionsReceived(new TSBExtensionsReceivedEvent(this, "doExtensionsReceived", new Class[] { TObject.class }));
+		FClient.setOnRenegotiationRequest(new TSBRenegotiationRequestEvent(this, "doRenegotiationRequest", new Class[] { TObject.class }));
+		FClient.setOnCertificateChoose(new TSBChooseCertificateEvent(this, "doCertificateChoose", new Class[] { TObject.class, Class.forName("[LObnoRix.Base.TElX509Certificate;"), Class.forName("[I") }));
+		setOnKeyNeeded(FOnKeyNeeded);
 	}
 
 	/**
@@ -1432,6 +1441,15 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 		FUseSSLSessionResumption = Client.FUseSSLSessionResumption;
 		FReportClosing = Client.FReportClosing;
 		FClient.join(Client.FClient);
+		// the shared FClient now reports to this client
+		try
+		{
+			assignClientHandlers();
+		}
+		catch (ClassNotFoundException e)
+		{
+			throw rethrow(e);
+		}
 	}
 
 	public final void sendData(byte [] Data)

@@ -54,11 +54,13 @@ import org.bouncycastle.tls.CertificateStatus;
 import org.bouncycastle.tls.CertificateStatusRequest;
 import org.bouncycastle.tls.CertificateStatusType;
 import org.bouncycastle.tls.CipherSuite;
+import org.bouncycastle.tls.ContentType;
 import org.bouncycastle.tls.DefaultTlsKeyExchangeFactory;
 import org.bouncycastle.tls.NamedGroup;
 import org.bouncycastle.tls.NameType;
 import org.bouncycastle.tls.OCSPStatusRequest;
 import org.bouncycastle.tls.ProtocolVersion;
+import org.bouncycastle.tls.RenegotiationPolicy;
 import org.bouncycastle.tls.SecurityParameters;
 import org.bouncycastle.tls.ServerName;
 import org.bouncycastle.tls.SignatureAlgorithm;
@@ -68,6 +70,7 @@ import org.bouncycastle.tls.TlsCredentials;
 import org.bouncycastle.tls.TlsDHEKeyExchange;
 import org.bouncycastle.tls.TlsDHGroupVerifier;
 import org.bouncycastle.tls.TlsECDHEKeyExchange;
+import org.bouncycastle.tls.TlsExtensionsUtils;
 import org.bouncycastle.tls.TlsFatalAlert;
 import org.bouncycastle.tls.TlsFatalAlertReceived;
 import org.bouncycastle.tls.TlsKeyExchange;
@@ -144,7 +147,7 @@ public class TElSSLClient extends TElSSLClass
 	protected boolean FUseRetransmissionTimer = true;
 	protected int FTimerValue = 1000;
 	protected boolean FAutoAdjustTimerValue = true;
-	protected TlsClientProtocol FProtocol;
+	protected TElTlsClientProtocol FProtocol;
 	protected TElX509CertificateChain FServerChain = new TElX509CertificateChain();
 	protected TlsSession FSession;
 	protected TlsSession FSessionToResume;
@@ -229,6 +232,35 @@ public class TElSSLClient extends TElSSLClass
 		else if (Version.equals(ProtocolVersion.TLSv10))
 			result = 4;
 		return result;
+	}
+
+	/** Bouncy Castle's client protocol, opening the steps it keeps protected. */
+	protected class TElTlsClientProtocol extends TlsClientProtocol
+	{
+		/** A server's request to renegotiate is put to OnRenegotiationRequest; a refused one is ignored. */
+		protected int getRenegotiationPolicy()
+		{
+			boolean Accept = true;
+			try
+			{
+				Accept = FOnRenegotiationRequest.method.code == null || FOnRenegotiationRequest.invoke(TElSSLClient.this);
+			}
+			catch (RuntimeException E)
+			{
+				throw FHandlerError = E;
+			}
+			return Accept ? RenegotiationPolicy.ACCEPT : RenegotiationPolicy.IGNORE;
+		}
+
+		protected void renegotiate() throws IOException
+		{
+			beginHandshake(true);
+		}
+
+		protected void writeEmptyRecord() throws IOException
+		{
+			safeWriteRecord(ContentType.application_data, TlsUtils.EMPTY_BYTES, 0, 0);
+		}
 	}
 
 	/** The Bouncy Castle side of the client: it asks this object for everything it offers. */
@@ -380,6 +412,28 @@ public class TElSSLClient extends TElSSLClass
 		public TlsSRPIdentity getSRPIdentity()
 		{
 			return FSRPUsername.length() > 0 ? new BasicTlsSRPIdentity(FSRPUsername, FSRPPassword) : null;
+		}
+
+		/** The strict mode refuses a server without secure renegotiation (RFC 5746). */
+		public void notifySecureRenegotiation(boolean SecureRenegotiation) throws IOException
+		{
+			if (!SecureRenegotiation && FRenegotiationAttackPreventionMode == TSBRenegotiationAttackPreventionMode.rapmStrict)
+				throw new TlsFatalAlert(AlertDescription.handshake_failure);
+		}
+
+		public void processServerExtensions(Hashtable Extensions) throws IOException
+		{
+			super.processServerExtensions(Extensions);
+			FPeerExtensions.getServerName().setEnabled(Extensions != null && TlsExtensionsUtils.hasServerNameExtensionServer(Extensions));
+			try
+			{
+				if (FOnExtensionsReceived.method.code != null)
+					FOnExtensionsReceived.invoke(TElSSLClient.this);
+			}
+			catch (RuntimeException E)
+			{
+				throw FHandlerError = E;
+			}
 		}
 
 		public void notifyAlertReceived(short AlertLevel_, short AlertDescription_)
@@ -586,7 +640,7 @@ public class TElSSLClient extends TElSSLClass
 			FActive = true;
 			return;
 		}
-		FProtocol = new TlsClientProtocol();
+		FProtocol = new TElTlsClientProtocol();
 		try
 		{
 			FProtocol.connect(new TElTlsClient());
@@ -679,18 +733,45 @@ public class TElSSLClient extends TElSSLClass
 		FProtocol = null;
 	}
 
+	/** Sends an application-data record with nothing in it. */
 	public void sendEmptyDataPacket()
 	{
-		sendData(new byte[0], 0, 0);
+		if (FEnabled && FProtocol != null)
+		{
+			try
+			{
+				FProtocol.writeEmptyRecord();
+				flushOutput();
+			}
+			catch (IOException E)
+			{
+				failed(E);
+			}
+		}
 	}
 
+	/** Bouncy Castle's TLS API offers no way to send a heartbeat request, so none is sent. */
 	public boolean sendKeepAlive()
 	{
-		return false;
+		boolean result = false;
+		return result;
 	}
 
+	/** Starts a new handshake on the live connection; it completes as the replies come in. */
 	public void renegotiateCiphers()
 	{
+		if (FEnabled && FProtocol != null && FActive)
+		{
+			try
+			{
+				FProtocol.renegotiate();
+				flushOutput();
+			}
+			catch (IOException E)
+			{
+				failed(E);
+			}
+		}
 	}
 
 	/**
@@ -733,8 +814,20 @@ public class TElSSLClient extends TElSSLClass
 		}
 	}
 
+	/** Takes over the settings and the resumable session of Client. */
 	public void join(TElSSLClient Client)
 	{
+		if (Client != this)
+		{
+			FVersions = Client.FVersions;
+			FCipherSuites = Client.FCipherSuites.clone();
+			FCipherSuitePriorities = Client.FCipherSuitePriorities.clone();
+			FOptions = Client.FOptions;
+			FEnabled = Client.FEnabled;
+			FCertStorage = Client.FCertStorage;
+			FClientCertStorage = Client.FClientCertStorage;
+			FSession = Client.FSession;
+		}
 	}
 
 	public void disableNonDTLSCipherSuites()

@@ -9,10 +9,15 @@ import java.net.Socket;
 import java.security.KeyStore;
 import java.security.PrivateKey;
 import java.security.cert.X509Certificate;
+import java.util.Hashtable;
 import java.util.Vector;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLServerSocket;
 
 import ObnoRix.Base.TElX509Certificate;
 import ObnoRix.SSLCommon.TSBCertificateValidateEvent;
@@ -24,10 +29,12 @@ import org.bouncycastle.tls.CertificateStatus;
 import org.bouncycastle.tls.ClientCertificateType;
 import org.bouncycastle.tls.DefaultTlsServer;
 import org.bouncycastle.tls.ProtocolVersion;
+import org.bouncycastle.tls.ServerName;
 import org.bouncycastle.tls.SignatureAlgorithm;
 import org.bouncycastle.tls.SignatureAndHashAlgorithm;
 import org.bouncycastle.tls.TlsCredentialedDecryptor;
 import org.bouncycastle.tls.TlsCredentialedSigner;
+import org.bouncycastle.tls.TlsExtensionsUtils;
 import org.bouncycastle.tls.TlsServer;
 import org.bouncycastle.tls.TlsServerProtocol;
 import org.bouncycastle.tls.TlsUtils;
@@ -116,6 +123,23 @@ final class TestPeers
 			Seen.add(Client.isEmpty() ? "none" : JcaTlsCertificate.convert(Crypto, Client.getCertificateAt(0)).getX509Certificate().getSubjectX500Principal().getName());
 		}
 
+		/** Reports the server name a client sends, and acknowledges it. */
+		public void processClientExtensions(Hashtable Extensions) throws IOException
+		{
+			super.processClientExtensions(Extensions);
+			Vector Names = TlsExtensionsUtils.getServerNameExtensionClient(Extensions);
+			if (Names != null)
+				Seen.add(new String(((ServerName) Names.get(0)).getNameData()));
+		}
+
+		public Hashtable getServerExtensions() throws IOException
+		{
+			Hashtable result = super.getServerExtensions();
+			if (TlsExtensionsUtils.getServerNameExtensionClient(clientExtensions) != null)
+				TlsExtensionsUtils.addServerNameExtensionServer(result);
+			return result;
+		}
+
 		public CertificateStatus getCertificateStatus()
 		{
 			return Status;
@@ -179,7 +203,12 @@ final class TestPeers
 
 		Peer(Supplier<TlsServer> Factory, Session Handler) throws IOException
 		{
-			Listener = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+			this(new ServerSocket(0, 50, InetAddress.getLoopbackAddress()), Factory, Handler);
+		}
+
+		Peer(ServerSocket Listener, Supplier<TlsServer> Factory, Session Handler)
+		{
+			this.Listener = Listener;
 			start(() -> {
 				while (!Listener.isClosed())
 				{
@@ -233,6 +262,21 @@ final class TestPeers
 		{
 			Listener.close();
 		}
+	}
+
+	/** The JDK's TLS 1.2 server with the server certificate: it keeps a session cache and renegotiates. */
+	static ServerSocket jdkListener() throws Exception
+	{
+		KeyStore Keys = KeyStore.getInstance("PKCS12");
+		Keys.load(null, null);
+		Keys.setKeyEntry("server", Store.getKey("server", "secret".toCharArray()), "secret".toCharArray(), Store.getCertificateChain("server"));
+		KeyManagerFactory Factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		Factory.init(Keys, "secret".toCharArray());
+		SSLContext Context = SSLContext.getInstance("TLSv1.2");
+		Context.init(Factory.getKeyManagers(), null, null);
+		SSLServerSocket result = (SSLServerSocket) Context.getServerSocketFactory().createServerSocket(0, 50, InetAddress.getLoopbackAddress());
+		result.setEnabledProtocols(new String[] { "TLSv1.2" });
+		return result;
 	}
 
 	/** Answers each chunk it reads with "echo:" and the chunk, and reports the text. */
