@@ -27,12 +27,14 @@ import ObnoRix.Base.TElX509CertificateChain;
 import ObnoRix.Base.TNotifyEvent;
 import ObnoRix.Base.TSBCertificateValidity;
 import ObnoRix.Base.TSBString;
+import ObnoRix.SSLCommon.EElSSLError;
 import ObnoRix.SSLCommon.SBSSLCommon;
 import ObnoRix.SSLCommon.TElCustomSSLExtensions;
 import ObnoRix.SSLCommon.TElSSLClass;
 import ObnoRix.SSLCommon.TSBCertificateStatusType;
 import ObnoRix.SSLCommon.TSBCertificateValidateEvent;
 import ObnoRix.SSLCommon.TSBDataEvent;
+import ObnoRix.SSLCommon.TSBEncryptAlgorithm;
 import ObnoRix.SSLCommon.TSBErrorEvent;
 import ObnoRix.SSLCommon.TSBExtensionsReceivedEvent;
 import ObnoRix.SSLCommon.TSBKeyExchangeAlgorithm;
@@ -55,6 +57,9 @@ import org.bouncycastle.tls.CertificateStatusRequest;
 import org.bouncycastle.tls.CertificateStatusType;
 import org.bouncycastle.tls.CipherSuite;
 import org.bouncycastle.tls.ContentType;
+import org.bouncycastle.tls.DTLSClientProtocol;
+import org.bouncycastle.tls.DTLSTransport;
+import org.bouncycastle.tls.DatagramTransport;
 import org.bouncycastle.tls.DefaultTlsKeyExchangeFactory;
 import org.bouncycastle.tls.NamedGroup;
 import org.bouncycastle.tls.NameType;
@@ -148,6 +153,10 @@ public class TElSSLClient extends TElSSLClass
 	protected int FTimerValue = 1000;
 	protected boolean FAutoAdjustTimerValue = true;
 	protected TElTlsClientProtocol FProtocol;
+	/** The DTLS connection, and the datagram dataAvailable read for it. */
+	protected DTLSTransport FDTLS;
+	protected byte[] FPendingDatagram;
+	protected boolean FDTLSConnecting;
 	protected TElX509CertificateChain FServerChain = new TElX509CertificateChain();
 	protected TlsSession FSession;
 	protected TlsSession FSessionToResume;
@@ -279,6 +288,12 @@ public class TElSSLClient extends TElSSLClass
 		protected int[] getSupportedCipherSuites()
 		{
 			return getOfferedCipherSuites();
+		}
+
+		/** DTLS resends a flight after the timer; Bouncy Castle doubles it on each resend, up to 60 s. */
+		public int getHandshakeResendTimeMillis()
+		{
+			return FUseRetransmissionTimer && retransmissionTimerNeeded() ? FTimerValue : 60000;
 		}
 
 		public TlsSession getSessionToResume()
@@ -540,6 +555,66 @@ public class TElSSLClient extends TElSSLClass
 		return result;
 	}
 
+	/** Datagrams through OnSend and OnReceive: while connecting it polls OnReceive until the wait is over. */
+	protected class TElDatagramTransport implements DatagramTransport
+	{
+		public int getReceiveLimit()
+		{
+			return SBSSLClient.SSLBufferSize;
+		}
+
+		public int getSendLimit()
+		{
+			return FDatagramSize;
+		}
+
+		public int receive(byte[] Buffer, int Offset, int Length, int WaitMillis)
+		{
+			int result = -1;
+			long Deadline = System.currentTimeMillis() + WaitMillis;
+			do
+			{
+				byte[] Datagram = FPendingDatagram;
+				FPendingDatagram = null;
+				if (Datagram == null && FDTLSConnecting && FOnReceive.method.code != null)
+				{
+					byte[] Received = new byte[Length];
+					int Count = 0;
+					try
+					{
+						Count = FOnReceive.invoke(TElSSLClient.this, Received, Length);
+					}
+					catch (RuntimeException E)
+					{
+						throw FHandlerError = E;
+					}
+					FTotalBytesReceived += Math.max(Count, 0);
+					Datagram = Count > 0 ? java.util.Arrays.copyOf(Received, Count) : null;
+				}
+				if (Datagram != null)
+				{
+					result = Math.min(Length, Datagram.length);
+					System.arraycopy(Datagram, 0, Buffer, Offset, result);
+				}
+				else if (FDTLSConnecting)
+				{
+					Thread.yield();
+				}
+			}
+			while (result < 0 && FDTLSConnecting && System.currentTimeMillis() < Deadline);
+			return result;
+		}
+
+		public void send(byte[] Buffer, int Offset, int Length)
+		{
+			doSend(java.util.Arrays.copyOfRange(Buffer, Offset, Offset + Length));
+		}
+
+		public void close()
+		{
+		}
+	}
+
 	/** Hands what the protocol produced to OnSend. */
 	protected void flushOutput()
 	{
@@ -582,9 +657,11 @@ public class TElSSLClient extends TElSSLClass
 		{
 			Code = ((TlsFatalAlert) E).getAlertDescription();
 		}
-		flushOutput();
+		if (FProtocol != null)
+			flushOutput();
 		FActive = false;
 		FProtocol = null;
+		FDTLS = null;
 		RuntimeException HandlerError = FHandlerError;
 		FHandlerError = null;
 		if (HandlerError != null)
@@ -596,17 +673,7 @@ public class TElSSLClient extends TElSSLClass
 	protected void processed()
 	{
 		flushOutput();
-		if (FNegotiated != null)
-		{
-			SecurityParameters Params = FNegotiated;
-			FNegotiated = null;
-			FCurrentVersion = versionBits(Params.getNegotiatedVersion());
-			FCipherSuite = SuiteIndexes.get(Params.getCipherSuite());
-			getConnectionInfo().initialize2(FCurrentVersion, FCipherSuite, FServerChain, null, Params.getSessionID(), Params.isResumedSession(), FECCurve);
-			FActive = true;
-			if (FOnCiphersNegotiated.method.code != null)
-				FOnCiphersNegotiated.invoke(this);
-		}
+		negotiated();
 		int Count = FProtocol.getAvailableInputBytes();
 		if (Count > 0)
 		{
@@ -619,6 +686,22 @@ public class TElSSLClient extends TElSSLClass
 		{
 			FActive = false;
 			FProtocol = null;
+		}
+	}
+
+	/** Takes in what a completed handshake negotiated. */
+	protected void negotiated()
+	{
+		if (FNegotiated != null)
+		{
+			SecurityParameters Params = FNegotiated;
+			FNegotiated = null;
+			FCurrentVersion = versionBits(Params.getNegotiatedVersion());
+			FCipherSuite = SuiteIndexes.get(Params.getCipherSuite());
+			getConnectionInfo().initialize2(FCurrentVersion, FCipherSuite, FServerChain, null, Params.getSessionID(), Params.isResumedSession(), FECCurve);
+			FActive = true;
+			if (FOnCiphersNegotiated.method.code != null)
+				FOnCiphersNegotiated.invoke(this);
 		}
 	}
 
@@ -640,11 +723,28 @@ public class TElSSLClient extends TElSSLClass
 			FActive = true;
 			return;
 		}
-		FProtocol = new TElTlsClientProtocol();
 		try
 		{
-			FProtocol.connect(new TElTlsClient());
-			flushOutput();
+			if (FUseDTLS)
+			{
+				// the DTLS handshake runs to its end here, polling OnReceive
+				FDTLSConnecting = true;
+				try
+				{
+					FDTLS = new DTLSClientProtocol().connect(new TElTlsClient(), new TElDatagramTransport());
+				}
+				finally
+				{
+					FDTLSConnecting = false;
+				}
+				negotiated();
+			}
+			else
+			{
+				FProtocol = new TElTlsClientProtocol();
+				FProtocol.connect(new TElTlsClient());
+				flushOutput();
+			}
 		}
 		catch (IOException E)
 		{
@@ -692,6 +792,20 @@ public class TElSSLClient extends TElSSLClass
 				failed(E);
 			}
 		}
+		else if (FDTLS != null)
+		{
+			FPendingDatagram = java.util.Arrays.copyOf(Buffer, Len);
+			try
+			{
+				int Count = FDTLS.receive(Buffer, 0, Buffer.length, 1);
+				if (Count > 0 && FOnData.method.code != null)
+					FOnData.invoke(this, java.util.Arrays.copyOf(Buffer, Count));
+			}
+			catch (IOException E)
+			{
+				failed(E);
+			}
+		}
 	}
 
 	public void sendData(byte[] Buffer, int Offset, int Size)
@@ -706,6 +820,22 @@ public class TElSSLClient extends TElSSLClass
 			{
 				FProtocol.writeApplicationData(Buffer, Offset, Size);
 				flushOutput();
+			}
+			catch (IOException E)
+			{
+				failed(E);
+			}
+		}
+		else if (FDTLS != null)
+		{
+			int Max = getMaxDataSize();
+			// a record carries at most Max bytes: longer data is split when asked, else refused
+			if (Size > Max && !FSplitLongData)
+				throw new EElSSLError(SBSSLClient.SDataTooLong);
+			try
+			{
+				for (int Done = 0; Done < Size; Done += Max)
+					FDTLS.send(Buffer, Offset + Done, Math.min(Max, Size - Done));
 			}
 			catch (IOException E)
 			{
@@ -729,8 +859,19 @@ public class TElSSLClient extends TElSSLClass
 			{
 			}
 		}
+		if (FDTLS != null && !Force)
+		{
+			try
+			{
+				FDTLS.close();
+			}
+			catch (IOException E)
+			{
+			}
+		}
 		FActive = false;
 		FProtocol = null;
+		FDTLS = null;
 	}
 
 	/** Sends an application-data record with nothing in it. */
@@ -830,8 +971,12 @@ public class TElSSLClient extends TElSSLClass
 		}
 	}
 
+	/** Stream ciphers cannot run over datagrams (RFC 6347): the RC4 suites are switched off. */
 	public void disableNonDTLSCipherSuites()
 	{
+		for (int i = 0; i < 233; i++)
+			if (SBSSLCommon.SSLCipherSuiteEncryptionAlgorithms[i] == TSBEncryptAlgorithm.eaRC4)
+				FCipherSuites[i] = false;
 	}
 
 	/** Only the DTLS client needs the timer. */
@@ -876,7 +1021,19 @@ public class TElSSLClient extends TElSSLClass
 	public void setRenegotiationAttackPreventionMode(TSBRenegotiationAttackPreventionMode Value) { FRenegotiationAttackPreventionMode = Value; }
 	public int getDatagramSize() { return FDatagramSize; }
 	public void setDatagramSize(int Value) { FDatagramSize = Value; }
-	public int getMaxDataSize() { return FDatagramSize; }
+	/** The most application data one DTLS record carries; 0 before a DTLS connection. */
+	public int getMaxDataSize()
+	{
+		int result = 0;
+		try
+		{
+			result = FDTLS == null ? 0 : FDTLS.getSendLimit();
+		}
+		catch (IOException E)
+		{
+		}
+		return result;
+	}
 	public boolean getSplitLongData() { return FSplitLongData; }
 	public void setSplitLongData(boolean Value) { FSplitLongData = Value; }
 	public boolean getUseRetransmissionTimer() { return FUseRetransmissionTimer; }
