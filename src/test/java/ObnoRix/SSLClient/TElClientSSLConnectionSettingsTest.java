@@ -19,15 +19,6 @@ class TElClientSSLConnectionSettingsTest
 	// suite indexes of the client's table
 	static final short RSA_AES128_GCM = 116, DHE_RSA_AES128_GCM = 118, ECDHE_RSA_AES128_SHA = 96, ECDHE_RSA_AES256_CBC384 = 133, ECDHE_RSA_AES128_GCM = 140, ECDHE_RSA_AES256_GCM = 141;
 
-	static TElSimpleSSLClient client(TestPeers.Peer Peer)
-	{
-		TElSimpleSSLClient Client = new TElSimpleSSLClient();
-		Client.setOnCertificateValidate(TestPeers.acceptAll());
-		Client.setAddress("127.0.0.1");
-		Client.setPort(Peer.port());
-		return Client;
-	}
-
 	static TestPeers.Peer peer(ProtocolVersion[] Versions) throws Exception
 	{
 		return new TestPeers.Peer(() -> {
@@ -119,7 +110,7 @@ class TElClientSSLConnectionSettingsTest
 	{
 		try (TestPeers.Peer Peer = peer(ProtocolVersion.TLSv12.only()))
 		{
-			TElSimpleSSLClient Client = client(Peer);
+			TElSimpleSSLClient Client = TestPeers.client(Peer);
 			Client.setCipherSuitePriority(ECDHE_RSA_AES128_SHA, 10);
 			Client.open();
 			assertEquals(ECDHE_RSA_AES128_SHA, Client.getCipherSuite());
@@ -133,7 +124,7 @@ class TElClientSSLConnectionSettingsTest
 	/** What the connection info tells of a connection with only Suite enabled. */
 	static List<Object> negotiate(TestPeers.Peer Peer, short Suite)
 	{
-		TElSimpleSSLClient Client = client(Peer);
+		TElSimpleSSLClient Client = TestPeers.client(Peer);
 		settings(Client).disableAllCiphers();
 		Client.setCipherSuite(Suite, true);
 		Client.open();
@@ -153,7 +144,7 @@ class TElClientSSLConnectionSettingsTest
 				negotiate(Peer, ECDHE_RSA_AES128_SHA));
 			assertEquals(List.of((short) 16, DHE_RSA_AES128_GCM, TSBEncryptAlgorithm.eaAES128GCM, TSBKeyExchangeAlgorithm.kaDHE, TSBSignatureAlgorithm.saRSA, TSBDigestAlgorithm.daSHA256, 128, 2048, 2048, true, true),
 				negotiate(Peer, DHE_RSA_AES128_GCM));
-			TElSimpleSSLClient Client = client(Peer);
+			TElSimpleSSLClient Client = TestPeers.client(Peer);
 			Client.setCompressionAlgorithm((short) 1, true);
 			assertTrue(Client.getCompressionAlgorithm((short) 1));
 			Client.open();
@@ -166,14 +157,14 @@ class TElClientSSLConnectionSettingsTest
 	{
 		try (TestPeers.Peer Peer = peer(ProtocolVersion.TLSv12.downTo(ProtocolVersion.TLSv10)))
 		{
-			TElSimpleSSLClient Client = client(Peer);
+			TElSimpleSSLClient Client = TestPeers.client(Peer);
 			Client.setVersions((short) 8);
 			Client.open();
 			assertEquals(8, Client.getCurrentVersion());
 		}
 		try (TestPeers.Peer Peer = peer(ProtocolVersion.TLSv12.only()))
 		{
-			TElSimpleSSLClient Client = client(Peer);
+			TElSimpleSSLClient Client = TestPeers.client(Peer);
 			Client.setVersions((short) 12);
 			assertThrows(EElSimpleSSLClientError.class, Client::open);
 		}

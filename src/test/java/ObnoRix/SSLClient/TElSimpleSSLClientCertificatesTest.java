@@ -25,15 +25,6 @@ import org.junit.jupiter.api.Test;
 
 class TElSimpleSSLClientCertificatesTest
 {
-	static TElSimpleSSLClient client(TestPeers.Peer Peer)
-	{
-		TElSimpleSSLClient Client = new TElSimpleSSLClient();
-		Client.setOnCertificateValidate(TestPeers.acceptAll());
-		Client.setAddress("127.0.0.1");
-		Client.setPort(Peer.port());
-		return Client;
-	}
-
 	static TElMemoryCertStorage storage(String... Aliases) throws Exception
 	{
 		TElMemoryCertStorage result = new TElMemoryCertStorage(null);
@@ -55,7 +46,7 @@ class TElSimpleSSLClientCertificatesTest
 			return Server;
 		}, TestPeers::echo))
 		{
-			TElSimpleSSLClient Client = client(Peer);
+			TElSimpleSSLClient Client = TestPeers.client(Peer);
 			Client.setClientCertStorage(storage("client"));
 			Client.open();
 			assertEquals("CN=Test Client", Seen.poll(10, TimeUnit.SECONDS));
@@ -98,7 +89,7 @@ class TElSimpleSSLClientCertificatesTest
 			return Server;
 		}, TestPeers::echo))
 		{
-			TElSimpleSSLClient Client = client(Peer);
+			TElSimpleSSLClient Client = TestPeers.client(Peer);
 			Client.setCertStorage(storage(Trusted));
 			TSBCertificateValidity[] Validity = new TSBCertificateValidity[1];
 			int[] Reason = new int[1];
@@ -129,7 +120,7 @@ class TElSimpleSSLClientCertificatesTest
 			return Server;
 		}, TestPeers::echo))
 		{
-			TElSimpleSSLClient Client = client(Peer);
+			TElSimpleSSLClient Client = TestPeers.client(Peer);
 			LinkedBlockingQueue<Object> Statuses = new LinkedBlockingQueue<Object>();
 			Client.setOnCertificateStatus(new TSBCertificateStatusEvent((Sender, Type, Data) -> Statuses.add(List.of(Type, OCSPResponse.getInstance(Data)))));
 			Client.open();

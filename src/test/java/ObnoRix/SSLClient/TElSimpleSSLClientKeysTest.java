@@ -25,11 +25,8 @@ class TElSimpleSSLClientKeysTest
 
 	static TElSimpleSSLClient client(TestPeers.Peer Peer, List<Integer> Errors)
 	{
-		TElSimpleSSLClient Client = new TElSimpleSSLClient();
-		Client.setOnCertificateValidate(TestPeers.acceptAll());
+		TElSimpleSSLClient Client = TestPeers.client(Peer);
 		Client.setOnError(new TSBErrorEvent((Sender, ErrorCode, Fatal, Remote) -> Errors.add(ErrorCode)));
-		Client.setAddress("127.0.0.1");
-		Client.setPort(Peer.port());
 		return Client;
 	}
 

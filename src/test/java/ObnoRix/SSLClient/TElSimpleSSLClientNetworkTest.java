@@ -58,10 +58,8 @@ class TElSimpleSSLClientNetworkTest
 
 	static TElSimpleSSLClient client(String Address, TestPeers.Peer Peer)
 	{
-		TElSimpleSSLClient Client = new TElSimpleSSLClient();
-		Client.setOnCertificateValidate(TestPeers.acceptAll());
+		TElSimpleSSLClient Client = TestPeers.client(Peer);
 		Client.setAddress(Address);
-		Client.setPort(Peer.port());
 		return Client;
 	}
 

@@ -26,11 +26,8 @@ class TElSimpleSSLClientSessionTest
 {
 	static TElSimpleSSLClient client(TestPeers.Peer Peer, AtomicInteger Negotiations)
 	{
-		TElSimpleSSLClient Client = new TElSimpleSSLClient();
-		Client.setOnCertificateValidate(TestPeers.acceptAll());
+		TElSimpleSSLClient Client = TestPeers.client(Peer);
 		Client.setOnCiphersNegotiated(new TNotifyEvent(Sender -> Negotiations.incrementAndGet()));
-		Client.setAddress("127.0.0.1");
-		Client.setPort(Peer.port());
 		return Client;
 	}
 

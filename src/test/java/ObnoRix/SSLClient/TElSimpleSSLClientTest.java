@@ -32,12 +32,10 @@ class TElSimpleSSLClientTest
 	{
 		try (TestPeers.Peer Peer = new TestPeers.Peer(TestPeers.Server::new, TestPeers::echo))
 		{
-			TElSimpleSSLClient Client = new TElSimpleSSLClient();
+			TElSimpleSSLClient Client = TestPeers.client(Peer);
 			List<Object> Seen = new ArrayList<Object>();
 			Client.setOnCertificateValidate(new TSBCertificateValidateEvent((Sender, Certificate) -> Seen.add(Certificate.getCertificate().getSubjectX500Principal().getName())));
 			Client.setOnCloseConnection(new TSBCloseConnectionEvent((Sender, Reason) -> Seen.add(Reason)));
-			Client.setAddress("127.0.0.1");
-			Client.setPort(Peer.port());
 			Client.open();
 			assertTrue(Client.getActive());
 			assertEquals(16, Client.getCurrentVersion());
@@ -137,11 +135,8 @@ class TElSimpleSSLClientTest
 	{
 		try (TestPeers.Peer Peer = new TestPeers.Peer(null, TestPeers::lines))
 		{
-			TElSimpleSSLClient Client = new TElSimpleSSLClient();
-			Client.setOnCertificateValidate(TestPeers.acceptAll());
+			TElSimpleSSLClient Client = TestPeers.client(Peer);
 			Client.setEnabled(false);
-			Client.setAddress("127.0.0.1");
-			Client.setPort(Peer.port());
 			Client.open();
 			Client.sendText("ECHO plain\r\n");
 			assertEquals("250 plain\r\n", receive(Client, 11));
@@ -166,11 +161,9 @@ class TElSimpleSSLClientTest
 	{
 		try (TestPeers.Peer Peer = new TestPeers.Peer(null, TestPeers::lines))
 		{
-			TElSimpleSSLClient Client = new TElSimpleSSLClient();
+			TElSimpleSSLClient Client = TestPeers.client(Peer);
 			Client.setOnCertificateValidate(new TSBCertificateValidateEvent((Sender, Certificate) -> false));
 			Client.setEnabled(false);
-			Client.setAddress("127.0.0.1");
-			Client.setPort(Peer.port());
 			Client.open();
 			Client.sendText("STARTTLS\r\n");
 			assertEquals("220 go on\r\n", receive(Client, 11));

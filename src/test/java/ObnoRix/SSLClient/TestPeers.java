@@ -81,6 +81,16 @@ final class TestPeers
 		return new TSBCertificateValidateEvent((Sender, Certificate) -> true);
 	}
 
+	/** A simple client for Peer that accepts its certificate. */
+	static TElSimpleSSLClient client(Peer Peer)
+	{
+		TElSimpleSSLClient result = new TElSimpleSSLClient();
+		result.setOnCertificateValidate(acceptAll());
+		result.setAddress("127.0.0.1");
+		result.setPort(Peer.port());
+		return result;
+	}
+
 	interface Session
 	{
 		void run(Socket Raw, InputStream In, OutputStream Out, LinkedBlockingQueue<Object> Events) throws Exception;
