@@ -136,6 +136,9 @@ public class TElSSLClient extends TElSSLClass
 	protected boolean FActive;
 	/** Set when close ended a TLS session while the transport goes on (stopTLS). */
 	protected boolean FTLSClosed;
+	/** After our close_notify the peer's own is still to come, ahead of the plain data. */
+	protected boolean FCloseNotifySent;
+	protected byte[] FCloseNotify;
 	protected short FCurrentVersion;
 	protected short FCipherSuite;
 	protected long FTotalBytesSent;
@@ -705,6 +708,27 @@ public class TElSSLClient extends TElSSLClass
 		}
 	}
 
+	/**
+	 * Drops the peer's close_notify from the plain data that follows it: an alert record, its
+	 * 5-byte header giving its length.
+	 */
+	protected byte[] skipCloseNotify(byte[] Data)
+	{
+		byte[] result = Data;
+		if (FCloseNotify != null)
+		{
+			result = new byte[0];
+			FCloseNotify = org.bouncycastle.util.Arrays.concatenate(FCloseNotify, Data);
+			int End = FCloseNotify.length < 5 ? Integer.MAX_VALUE : FCloseNotify[0] != ContentType.alert ? 0 : 5 + ((FCloseNotify[3] & 0xFF) << 8 | FCloseNotify[4] & 0xFF);
+			if (End <= FCloseNotify.length)
+			{
+				result = java.util.Arrays.copyOfRange(FCloseNotify, End, FCloseNotify.length);
+				FCloseNotify = null;
+			}
+		}
+		return result;
+	}
+
 	/** Starts a handshake; with Enabled false the client is active at once. */
 	public void open()
 	{
@@ -777,8 +801,9 @@ public class TElSSLClient extends TElSSLClass
 		FTotalBytesReceived += Len;
 		if (!FEnabled)
 		{
-			if (FOnData.method.code != null)
-				FOnData.invoke(this, java.util.Arrays.copyOf(Buffer, Len));
+			byte[] Data = skipCloseNotify(java.util.Arrays.copyOf(Buffer, Len));
+			if (Data.length > 0 && FOnData.method.code != null)
+				FOnData.invoke(this, Data);
 		}
 		else if (FProtocol != null)
 		{
@@ -848,6 +873,7 @@ public class TElSSLClient extends TElSSLClass
 	public void close(boolean Force)
 	{
 		FTLSClosed = FActive && FEnabled;
+		FCloseNotifySent = FTLSClosed && FProtocol != null && !Force;
 		if (FProtocol != null && !Force)
 		{
 			try
@@ -999,7 +1025,10 @@ public class TElSSLClient extends TElSSLClass
 	{
 		FEnabled = Value;
 		if (!Value && FTLSClosed)
+		{
 			FActive = true;
+			FCloseNotify = FCloseNotifySent ? new byte[0] : null;
+		}
 		FTLSClosed = false;
 	}
 

@@ -152,7 +152,16 @@ class TElSimpleSSLClientTest
 			Client.stopTLS(true);
 			Client.sendText("ECHO again\r\n");
 			assertEquals("250 again\r\n", receive(Client, 11));
-			for (String Line : List.of("ECHO plain", "STARTTLS", "ECHO secret", "STOPTLS", "ECHO again"))
+			// not silent: close_notify both ways, and the plain text goes on after the server's
+			Client.sendText("STARTTLS\r\n");
+			assertEquals("220 go on\r\n", receive(Client, 11));
+			Client.startTLS();
+			Client.sendText("CLOSE-STOPTLS\r\n");
+			assertEquals("220 go on\r\n", receive(Client, 11));
+			Client.stopTLS(false);
+			Client.sendText("ECHO last\r\n");
+			assertEquals("250 last\r\n", receive(Client, 10));
+			for (String Line : List.of("ECHO plain", "STARTTLS", "ECHO secret", "STOPTLS", "ECHO again", "STARTTLS", "CLOSE-STOPTLS", "ECHO last"))
 				assertEquals(Line, Peer.next());
 		}
 	}

@@ -313,8 +313,8 @@ final class TestPeers
 	}
 
 	/**
-	 * A line server: STARTTLS answers 220 and goes on over TLS, STOPTLS answers 220 over TLS and
-	 * goes on in plain text; other commands get scripted replies. Each command is reported.
+	 * A line server: STARTTLS answers 220 and goes on over TLS, (CLOSE-)STOPTLS answers 220 over
+	 * TLS and goes on in plain text; other commands get scripted replies. Each command is reported.
 	 */
 	static void lines(Socket Raw, InputStream In, OutputStream Out, LinkedBlockingQueue<Object> Events) throws Exception
 	{
@@ -335,7 +335,7 @@ final class TestPeers
 		{
 			Events.add(Line);
 			String Reply = Line.startsWith("ECHO ") ? "250 " + Line.substring(5) + "\r\n"
-				: Line.equals("STARTTLS") || Line.equals("STOPTLS") ? "220 go on\r\n"
+				: Line.equals("STARTTLS") || Line.endsWith("STOPTLS") ? "220 go on\r\n"
 				: Line.equals("PAIR") ? "250-first\r\n250-second\r\n250 last\r\n251 next\r\n"
 				: Line.equals("BAD") ? "oops\r\n250 done\r\n"
 				: Line.equals("MISMATCH") ? "250-first\r\n251 last\r\n"
@@ -349,8 +349,11 @@ final class TestPeers
 				In = P.getInputStream();
 				Out = P.getOutputStream();
 			}
-			else if (Line.equals("STOPTLS"))
+			else if (Line.endsWith("STOPTLS"))
 			{
+				// after CLOSE-STOPTLS the client's close_notify comes, and ours answers it
+				while (Line.startsWith("CLOSE") && In.read() >= 0)
+					;
 				In = RawIn;
 				Out = RawOut;
 			}
