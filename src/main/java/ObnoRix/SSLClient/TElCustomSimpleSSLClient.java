@@ -1074,6 +1074,8 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 	public void setOnCertificateStatus(TSBCertificateStatusEvent __fpc_newval__)
 	{
 		__fpc_newval__.fpcDeepCopy(FOnCertificateStatus);
+		// FClient asks for a stapled status only while a status handler is there
+		FClient.setOnCertificateStatus(FOnCertificateStatus.method.code == null ? new TSBCertificateStatusEvent() : new TSBCertificateStatusEvent(this, "doCertificateStatus", new Class[] { TObject.class, TSBCertificateStatusType.class, byte[].class }));
 	}
 
 	public TSBClientKeyNeededEvent getOnKeyNeeded()
@@ -1154,11 +1156,11 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 		FClient.setOnCertificateNeededEx(new TSBCertificateNeededExEvent(this, "doCertificateNeededEx", new Class[] { TObject.class }));
 		FClient.setOnError(new TSBErrorEvent(this, "doError", new Class[] { TObject.class, int.class, boolean.class, boolean.class }));
 		FClient.setOnCiphersNegotiated(new TNotifyEvent(this, "doCiphersNegotiated", new Class[] { TObject.class }));
-		FClient.setOnCertificateStatus(new TSBCertificateStatusEvent(this, "doCertificateStatus", new Class[] { TObject.class, TSBCertificateStatusType.class, Class.forName("[B") }));
 		FClient.setOnExtensionsReceived(new TSBExtensionsReceivedEvent(this, "doExtensionsReceived", new Class[] { TObject.class }));
 		FClient.setOnRenegotiationRequest(new TSBRenegotiationRequestEvent(this, "doRenegotiationRequest", new Class[] { TObject.class }));
 		FClient.setOnCertificateChoose(new TSBChooseCertificateEvent(this, "doCertificateChoose", new Class[] { TObject.class, Class.forName("[LObnoRix.Base.TElX509Certificate;"), Class.forName("[I") }));
 		setOnKeyNeeded(FOnKeyNeeded);
+		setOnCertificateStatus(FOnCertificateStatus);
 	}
 
 	/**

@@ -114,17 +114,24 @@ class TElSimpleSSLClientCertificatesTest
 	void handsTheStapledStatusToItsHandler() throws Exception
 	{
 		OCSPResponse Response = new OCSPResponse(new OCSPResponseStatus(OCSPResponseStatus.TRY_LATER), null);
+		LinkedBlockingQueue<Object> Seen = new LinkedBlockingQueue<Object>();
 		try (TestPeers.Peer Peer = new TestPeers.Peer(() -> {
 			TestPeers.Server Server = new TestPeers.Server();
 			Server.Status = new CertificateStatus(CertificateStatusType.ocsp, Response);
+			Server.Seen = Seen;
 			return Server;
 		}, TestPeers::echo))
 		{
 			TElSimpleSSLClient Client = TestPeers.client(Peer);
+			// without a handler no status is asked for
+			Client.open();
+			assertNull(Seen.poll());
+			Client.close(true);
 			LinkedBlockingQueue<Object> Statuses = new LinkedBlockingQueue<Object>();
 			Client.setOnCertificateStatus(new TSBCertificateStatusEvent((Sender, Type, Data) -> Statuses.add(List.of(Type, OCSPResponse.getInstance(Data)))));
 			Client.open();
 			assertEquals(List.of(TSBCertificateStatusType.csOCSP, Response), Statuses.poll());
+			assertEquals("status asked", Seen.poll());
 		}
 	}
 

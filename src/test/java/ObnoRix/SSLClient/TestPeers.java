@@ -152,6 +152,7 @@ final class TestPeers
 
 		public CertificateStatus getCertificateStatus()
 		{
+			Seen.add("status asked");
 			return Status;
 		}
 
