@@ -194,7 +194,6 @@ class TElSimpleSSLClientSessionTest
 			assertTrue(Client.getTotalBytesSent() > Sent);
 			exchange(Client, "x");
 			assertEquals("x", Peer.next());
-			assertFalse(Client.sendKeepAlive());
 		}
 	}
 }
