@@ -164,6 +164,8 @@ public class TElSSLClient extends TElSSLClass
 	protected TlsSession FSession;
 	protected TlsSession FSessionToResume;
 	protected SecurityParameters FNegotiated;
+	/** The chunk dataAvailable reads through OnReceive, kept so each read does not allocate one. */
+	protected final byte[] FReadBuffer = new byte[SBSSLClient.SSLBufferSize];
 	/** An exception a user handler threw inside the protocol; it reaches the caller unchanged. */
 	protected RuntimeException FHandlerError;
 
@@ -792,7 +794,7 @@ public class TElSSLClient extends TElSSLClass
 	/** Reads one chunk through OnReceive and processes it. */
 	public void dataAvailable()
 	{
-		byte[] Buffer = new byte[SBSSLClient.SSLBufferSize];
+		byte[] Buffer = FReadBuffer;
 		int Len = 0;
 		if (FOnReceive.method.code != null)
 			Len = FOnReceive.invoke(this, Buffer, Buffer.length);
