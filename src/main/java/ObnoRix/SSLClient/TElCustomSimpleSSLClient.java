@@ -291,12 +291,15 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 	}
 
 	/**
-	 * Storing the code first lets the handshake and receive loops, which poll FErrorCode, see the
-	 * failure after the handler returns.
+	 * Storing the code of a fatal error first lets the handshake and receive loops, which poll
+	 * FErrorCode, see the failure after the handler returns; a warning lets them go on.
 	 */
 	protected void doError(TObject Sender, int ErrorCode, boolean Fatal, boolean Remote)
 	{
-		FErrorCode = ErrorCode;
+		if (Fatal)
+		{
+			FErrorCode = ErrorCode;
+		}
 		if (FOnError.method.code != null)
 		{
 			FOnError.invoke(this, ErrorCode, Fatal, Remote);
@@ -1388,14 +1391,13 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 	}
 
 	/**
-	 * Sends S.length() as the size, so only the first S.length() bytes of Buf are sent, whatever
-	 * the encoded length of Buf.
+	 * Sends every byte of the encoding of S, which can be longer than S.length().
 	 */
 	public final void sendText(String S)
 	{
 		byte [] Buf = new byte [0];
 		Buf = SBUtils.bytesOfString(S);
-		sendData(Buf, (S != null ? S.length() : 0));
+		sendData(Buf);
 		byte [][] BufRef = new byte [][] { Buf };
 		SBUtils.releaseArray(BufRef);
 		Buf = BufRef[0];
@@ -1479,13 +1481,14 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 
 	/**
 	 * Copies decrypted application data from FDataBuf into Data. Size is read as the requested
-	 * count and written back as the count delivered. Throws if the TLS session is not active.
+	 * count and written back as the count delivered. Throws if the TLS session is not active and
+	 * nothing is buffered.
 	 */
 	public final void receiveData(byte [] Data, TSBInteger Size, boolean Full)
 	{
 		int ToWrite = 0;
 		int Time = 0;
-		if (!FClient.getActive())
+		if (!FClient.getActive() && FDataLen <= 0)
 		{
 			throw new EElSimpleSSLClientError("Connection not present");
 		}

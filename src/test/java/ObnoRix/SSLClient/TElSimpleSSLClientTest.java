@@ -2,10 +2,12 @@ package ObnoRix.SSLClient;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,6 +17,9 @@ import ObnoRix.SSLCommon.TSBErrorEvent;
 import ObnoRix.SSLCommon.TSBReceiveEvent;
 import ObnoRix.SSLCommon.TSBSendEvent;
 
+import org.bouncycastle.tls.AlertDescription;
+import org.bouncycastle.tls.ServerHello;
+import org.bouncycastle.tls.TlsServerProtocol;
 import org.junit.jupiter.api.Test;
 
 class TElSimpleSSLClientTest
@@ -24,7 +29,7 @@ class TElSimpleSSLClientTest
 		byte[] Data = new byte[Count];
 		TSBInteger Size = TSBInteger.assign(Count);
 		Client.receiveData(Data, Size, true);
-		return new String(Data, 0, Size.value);
+		return new String(Data, 0, Size.value, StandardCharsets.UTF_8);
 	}
 
 	@Test
@@ -89,10 +94,60 @@ class TElSimpleSSLClientTest
 				}
 			}));
 			Client.open();
-			Client.sendText("via handlers");
-			assertEquals("via handlers", Peer.next());
-			assertEquals("echo:via handlers", receive(Client, 17));
+			// the whole encoding goes out, one byte longer than the text
+			Client.sendText("via h\u00e4ndlers");
+			assertEquals("via h\u00e4ndlers", Peer.next());
+			assertEquals("echo:via h\u00e4ndlers", receive(Client, 18));
 			assertTrue(Client.getTotalBytesSent() > 12 && Client.getTotalBytesReceived() > 17);
+		}
+	}
+
+	@Test
+	void handsOutWhatCameWithTheClose() throws Exception
+	{
+		try (TestPeers.Peer Peer = new TestPeers.Peer(TestPeers.Server::new, (Raw, In, Out, Events) -> {
+			In.read();
+			Out.write(new byte[3000]);
+			Out.close();
+			Events.add("closed");
+		}))
+		{
+			TElSimpleSSLClient Client = TestPeers.client(Peer);
+			Client.open();
+			Client.sendText("x");
+			// the data and the close_notify are read together
+			assertEquals("closed", Peer.next());
+			byte[] Data = new byte[1024];
+			assertEquals(1024, Client.receiveData(Data, 0, 1024, false));
+			assertEquals(1024, Client.receiveData(Data, 0, 1024, false));
+			assertEquals(952, Client.receiveData(Data, 0, 1024, false));
+			assertEquals("Connection not present", assertThrows(EElSimpleSSLClientError.class, () -> receive(Client, 1)).getMessage());
+		}
+	}
+
+	@Test
+	void goesOnAfterAWarning() throws Exception
+	{
+		try (TestPeers.Peer Peer = new TestPeers.Peer(null, (Raw, In, Out, Events) -> {
+			TlsServerProtocol P = new TlsServerProtocol(In, Out)
+			{
+				protected void sendServerHelloMessage(ServerHello Hello) throws IOException
+				{
+					raiseAlertWarning(AlertDescription.unrecognized_name, "unknown server name");
+					super.sendServerHelloMessage(Hello);
+				}
+			};
+			P.accept(new TestPeers.Server());
+			TestPeers.echo(Raw, P.getInputStream(), P.getOutputStream(), Events);
+		}))
+		{
+			TElSimpleSSLClient Client = TestPeers.client(Peer);
+			List<String> Errors = new ArrayList<String>();
+			Client.setOnError(new TSBErrorEvent((Sender, ErrorCode, Fatal, Remote) -> Errors.add(ErrorCode + (Fatal ? " fatal" : " warning"))));
+			Client.open();
+			Client.sendText("on");
+			assertEquals("echo:on", receive(Client, 7));
+			assertEquals(List.of("112 warning"), Errors);
 		}
 	}
 
