@@ -81,6 +81,7 @@ import org.bouncycastle.tls.TlsFatalAlertReceived;
 import org.bouncycastle.tls.TlsKeyExchange;
 import org.bouncycastle.tls.TlsKeyExchangeFactory;
 import org.bouncycastle.tls.TlsPSKIdentity;
+import org.bouncycastle.tls.TlsPSKKeyExchange;
 import org.bouncycastle.tls.TlsSRPConfigVerifier;
 import org.bouncycastle.tls.TlsSRPIdentity;
 import org.bouncycastle.tls.TlsSRPUtils;
@@ -90,6 +91,7 @@ import org.bouncycastle.tls.TlsUtils;
 import org.bouncycastle.tls.crypto.TlsCertificate;
 import org.bouncycastle.tls.crypto.TlsCrypto;
 import org.bouncycastle.tls.crypto.TlsCryptoParameters;
+import org.bouncycastle.tls.crypto.TlsDHConfig;
 import org.bouncycastle.tls.crypto.TlsSRPConfig;
 import org.bouncycastle.tls.crypto.impl.jcajce.JcaDefaultTlsCredentialedSigner;
 import org.bouncycastle.tls.crypto.impl.jcajce.JcaTlsCertificate;
@@ -341,7 +343,21 @@ public class TElSSLClient extends TElSSLClass
 						public void processServerKeyExchange(InputStream Input) throws IOException
 						{
 							super.processServerKeyExchange(Input);
-							FDHParams = new TElKeyMaterial(dhConfig.getExplicitGroup() != null ? dhConfig.getExplicitGroup().getP().bitLength() : NamedGroup.getFiniteFieldBits(dhConfig.getNamedGroup()));
+							noteDHGroup(dhConfig);
+						}
+					};
+				}
+
+				/** DHE_PSK takes the server's DH group as DHE does. */
+				public TlsKeyExchange createPSKKeyExchangeClient(int KeyExchange, TlsPSKIdentity Identity, TlsDHGroupVerifier Verifier)
+				{
+					return new TlsPSKKeyExchange(KeyExchange, Identity, Verifier)
+					{
+						public void processServerKeyExchange(InputStream Input) throws IOException
+						{
+							super.processServerKeyExchange(Input);
+							if (dhConfig != null)
+								noteDHGroup(dhConfig);
 						}
 					};
 				}
@@ -467,6 +483,9 @@ public class TElSSLClient extends TElSSLClass
 			super.notifyHandshakeComplete();
 			FNegotiated = context.getSecurityParametersConnection();
 			FSession = context.getResumableSession();
+			// a resumed handshake has no certificate message: the session keeps the server's chain
+			if (FNegotiated.isResumedSession())
+				FServerChain = chainOf(FNegotiated.getPeerCertificate());
 		}
 
 		public TlsAuthentication getAuthentication()
@@ -475,17 +494,7 @@ public class TElSSLClient extends TElSSLClass
 			{
 				public void notifyServerCertificate(TlsServerCertificate ServerCertificate) throws IOException
 				{
-					FServerChain = new TElX509CertificateChain();
-					try
-					{
-						CertificateFactory Factory = CertificateFactory.getInstance("X.509");
-						for (int i = 0; i < ServerCertificate.getCertificate().getLength(); i++)
-							FServerChain.add(new TElX509Certificate((X509Certificate) Factory.generateCertificate(new ByteArrayInputStream(ServerCertificate.getCertificate().getCertificateAt(i).getEncoded())), null));
-					}
-					catch (java.security.cert.CertificateException E)
-					{
-						throw new TlsFatalAlert(AlertDescription.bad_certificate, E);
-					}
+					FServerChain = chainOf(ServerCertificate.getCertificate());
 					boolean Valid = false;
 					try
 					{
@@ -529,6 +538,29 @@ public class TElSSLClient extends TElSSLClass
 				}
 			};
 		}
+	}
+
+	/** The certificates of a TLS certificate message; none for null. */
+	protected static TElX509CertificateChain chainOf(Certificate Chain) throws IOException
+	{
+		TElX509CertificateChain result = new TElX509CertificateChain();
+		try
+		{
+			CertificateFactory Factory = CertificateFactory.getInstance("X.509");
+			for (int i = 0; Chain != null && i < Chain.getLength(); i++)
+				result.add(new TElX509Certificate((X509Certificate) Factory.generateCertificate(new ByteArrayInputStream(Chain.getCertificateAt(i).getEncoded())), null));
+		}
+		catch (java.security.cert.CertificateException E)
+		{
+			throw new TlsFatalAlert(AlertDescription.bad_certificate, E);
+		}
+		return result;
+	}
+
+	/** Notes the size of the server's DH group. */
+	protected void noteDHGroup(TlsDHConfig Config)
+	{
+		FDHParams = new TElKeyMaterial(Config.getExplicitGroup() != null ? Config.getExplicitGroup().getP().bitLength() : NamedGroup.getFiniteFieldBits(Config.getNamedGroup()));
 	}
 
 	/**
@@ -740,6 +772,7 @@ public class TElSSLClient extends TElSSLClass
 		FNegotiated = null;
 		FServerChain = new TElX509CertificateChain();
 		FPeerExtensions = new TElCustomSSLExtensions();
+		FExtensions.clearAcceptableCAs();
 		FECCurve = 25088;
 		FECParams = new TElKeyMaterial(0);
 		FDHParams = new TElKeyMaterial(0);

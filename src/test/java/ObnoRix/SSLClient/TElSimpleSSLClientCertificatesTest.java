@@ -77,6 +77,14 @@ class TElSimpleSSLClientCertificatesTest
 			Client.setOnCertificateNeededEx(new TSBCertificateNeededExEvent(Sender -> null));
 			Client.open();
 			assertEquals("none", Seen.poll(10, TimeUnit.SECONDS));
+			Client.close(true);
+			// a server that asks for no certificate leaves no acceptable CAs
+			try (TestPeers.Peer Plain = new TestPeers.Peer(TestPeers.Server::new, TestPeers::echo))
+			{
+				Client.setPort(Plain.port());
+				Client.open();
+				assertEquals(0, Client.getExtensions().getAcceptableCACount());
+			}
 		}
 	}
 

@@ -70,7 +70,8 @@ class TElSimpleSSLClientKeysTest
 			assertEquals(List.of("hint"), Hints);
 			Client.sendText("psk");
 			assertEquals("echo:psk", TElSimpleSSLClientTest.receive(Client, 8));
-			assertTrue(List.of(TSBKeyExchangeAlgorithm.kaPSK, TSBKeyExchangeAlgorithm.kaDHEPSK).contains(Client.getClient().getConnectionInfo().getKeyExchangeAlgorithm()));
+			assertEquals(TSBKeyExchangeAlgorithm.kaDHEPSK, Client.getClient().getConnectionInfo().getKeyExchangeAlgorithm());
+			assertEquals(2048, Client.getClient().getConnectionInfo().getKeyExchangeKeyBits());
 			Client.close(true);
 			Client.setOnKeyNeeded(new TSBClientKeyNeededEvent((Sender, Hint, Identity) -> {
 				Identity.value = "alice";

@@ -68,6 +68,7 @@ class TElSimpleSSLClientSessionTest
 			Client.open();
 			exchange(Client, "second");
 			assertTrue(Client.getClient().getConnectionInfo().getResumedSession());
+			assertEquals(2048, Client.getClient().getConnectionInfo().getPublicKeyBits());
 			assertEquals(1, Validations.get());
 		}
 	}
