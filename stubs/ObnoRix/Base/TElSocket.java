@@ -13,6 +13,7 @@ import java.nio.channels.SelectionKey;
 import java.nio.channels.Selector;
 import java.nio.channels.SocketChannel;
 
+import org.bouncycastle.util.IPAddress;
 import org.freepascal.rtl.TObject;
 
 public class TElSocket extends TObject
@@ -386,7 +387,8 @@ public class TElSocket extends TObject
     String result = "";
     try
     {
-      result = resolve(Host, UseIPv6).getHostAddress();
+      // an address that already is an IP literal comes back as written
+      result = IPAddress.isValid(Host) ? Host : resolve(Host, UseIPv6).getHostAddress();
     }
     catch (UnknownHostException e)
     {

@@ -196,6 +196,11 @@ class TElSimpleSSLClientNetworkTest
 			assertEquals("localhost", Client.getRemoteHost());
 			assertEquals("0:0:0:0:0:0:0:1", Client.getRemoteIP());
 			assertEquals("localhost=0", Lookups.get(0));
+			// a literal is no host name, in its short form too
+			Client.close(true);
+			Client.setAddress("::1");
+			Client.open();
+			assertEquals("", Client.getRemoteHost());
 		}
 	}
 
