@@ -156,6 +156,12 @@ public class TElCommandSSLClient extends TElSimpleSSLClient
     {
       return result;
     }
+    // Caps buffered reply data at 8192 bytes so a server that never sends a final line, or no
+    // line terminator at all, cannot grow the buffer without bound.
+    if ((FInBuffer != null? FInBuffer.length : 0) > 8192)
+    {
+      throw new EElSSLCmdClientError("Invalid server reply");
+    }
     ReplyCode = -1;
     FirstLine = true;
     StartPos = 0;
@@ -176,12 +182,6 @@ public class TElCommandSSLClient extends TElSimpleSSLClient
       else
       {
         LineEnd += 2;
-      }
-      // Caps buffered reply data at 8192 bytes so a server that never sends a final line cannot
-      // grow the buffer without bound.
-      if ((FInBuffer != null? FInBuffer.length : 0) > 8192)
-      {
-        throw new EElSSLCmdClientError("Invalid server reply");
       }
       Chunk = SBStrUtils.sbCopy(FInBuffer, StartPos, LineEnd - StartPos);
       // Every line is reported to OnReceived as soon as it is found, including lines of a reply

@@ -60,6 +60,10 @@ class TElCommandSSLClientTest
 			// an invalid reply stays buffered, so the next case needs a connection of its own
 			TElCommandSSLClient Other = connect(Peer);
 			assertEquals("Invalid server reply", assertThrows(EElSSLCmdClientError.class, () -> Other.sendCmd("MISMATCH", null)).getMessage());
+			// data with no line terminator is capped at 8192 buffered bytes
+			TElCommandSSLClient Flooded = connect(Peer);
+			Flooded.setSocketTimeout(3000);
+			assertEquals("Invalid server reply", assertThrows(EElSSLCmdClientError.class, () -> Flooded.sendCmd("FLOOD", null)).getMessage());
 		}
 	}
 }

@@ -340,6 +340,7 @@ final class TestPeers
 				: Line.equals("PAIR") ? "250-first\r\n250-second\r\n250 last\r\n251 next\r\n"
 				: Line.equals("BAD") ? "oops\r\n250 done\r\n"
 				: Line.equals("MISMATCH") ? "250-first\r\n251 last\r\n"
+				: Line.equals("FLOOD") ? "x".repeat(9000)
 				: Line.equals("SILENT") ? "" : "500 unknown\r\n";
 			Out.write(Reply.getBytes("UTF-8"));
 			Out.flush();
