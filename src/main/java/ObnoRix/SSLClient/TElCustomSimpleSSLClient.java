@@ -1404,8 +1404,8 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 	}
 
 	/**
-	 * Takes over the settings and state of another client. FSocket, FClient and FSocketBinding
-	 * become shared references rather than copies, and FDataBuf is cloned.
+	 * Takes over the settings and state of another client. FSocket and FClient become shared
+	 * references, freed by this client from now on; FSocketBinding is copied and FDataBuf cloned.
 	 */
 	public final void join(TElCustomSimpleSSLClient Client)
 	{
@@ -1431,6 +1431,15 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 		setSRPPassword(Client.getSRPPassword());
 		Client.FMessageLoop.fpcDeepCopy(FMessageLoop);
 		FUseInternalSocket = Client.FUseInternalSocket;
+		if (FFreeChannelOnDestroy)
+		{
+			Object [] ClientRef = new Object [] { FClient };
+			SBUtils.freeAndNil(ClientRef);
+			Object [] SocketRef = new Object [] { FSocket };
+			SBUtils.freeAndNil(SocketRef);
+		}
+		FFreeChannelOnDestroy = Client.FFreeChannelOnDestroy;
+		Client.FFreeChannelOnDestroy = false;
 		FSocket = Client.FSocket;
 		FClient = Client.FClient;
 		FDoUseInternalSocket = Client.FDoUseInternalSocket;
@@ -1439,7 +1448,7 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 		this.FDataLen = Client.FDataLen;
 		FErrorCode = Client.FErrorCode;
 		FDataReceived = Client.FDataReceived;
-		FSocketBinding = Client.FSocketBinding;
+		FSocketBinding.assign(Client.FSocketBinding);
 		FIncomingSpeedLimit = Client.FIncomingSpeedLimit;
 		FOutgoingSpeedLimit = Client.FOutgoingSpeedLimit;
 		FUseSSLSessionResumption = Client.FUseSSLSessionResumption;
