@@ -992,7 +992,7 @@ data unit initialization
   TLS1SuitesExchanges[65] = TSBKeyExchangeAlgorithm.kaDH;
   TLS1SuitesExchanges[66] = TSBKeyExchangeAlgorithm.kaDHE;
   TLS1SuitesExchanges[67] = TSBKeyExchangeAlgorithm.kaDHE;
-  TLS1SuitesExchanges[68] = TSBKeyExchangeAlgorithm.kaDH;
+  TLS1SuitesExchanges[68] = TSBKeyExchangeAlgorithm.kaDHanon;
   TLS1SuitesExchanges[69] = TSBKeyExchangeAlgorithm.kaSRP;
   TLS1SuitesExchanges[70] = TSBKeyExchangeAlgorithm.kaSRP;
   TLS1SuitesExchanges[71] = TSBKeyExchangeAlgorithm.kaSRP;

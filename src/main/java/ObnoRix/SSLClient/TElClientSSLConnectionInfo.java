@@ -55,10 +55,10 @@ public class TElClientSSLConnectionInfo extends TElSSLConnectionInfo
 					Result = ((TElKeyMaterial)(((TElSSLClient)(super.FOwner)).FECParams)).getBits();
 					byte[] ecKey = ((TElSSLClient)(super.FOwner)).FECKey;
 					// When the EC parameters report no size, it is estimated from the encoded EC
-					// key, dropping one leading byte; a 65-byte key gives (65 - 1) << 3 = 512.
+					// point: one format byte, then X and Y; a 65-byte key gives 256.
 					if (Result == 0 && ecKey != null && ecKey.length > 0)
 					{
-						Result = (ecKey.length - 1) << 3;
+						Result = ((ecKey.length - 1) / 2) << 3;
 					}
 				}
 				else
