@@ -30,16 +30,6 @@ public final class system
     Dest[0] = (A == null ? "" : A) + (B == null ? "" : B);
   }
 
-  public static void fpc_initialize_array_unicodestring(String[] Arr, int Index)
-  {
-    Arr[Index] = "";
-  }
-
-  public static void fpc_initialize_array_dynarr(byte[][] Arr, int Index)
-  {
-    Arr[Index] = null;
-  }
-
   public static long fpc_round_real(double D)
   {
     return Math.round(D);

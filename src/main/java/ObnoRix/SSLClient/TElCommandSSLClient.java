@@ -38,58 +38,37 @@ public class TElCommandSSLClient extends TElSimpleSSLClient
     do
     {
       String[] replyHolder = new String[1];
-      system.fpc_initialize_array_unicodestring(replyHolder, 0);
       // readReply returns false until a final line is buffered, so each failed attempt pulls one
       // more chunk from the connection.
       boolean readReply = readReply(replyHolder);
-      Reply = (String)replyHolder[0];
+      Reply = replyHolder[0];
       if (readReply)
         break;
       readFromCtl(false);
     }
     while (true);
     FLastGotString = Reply;
-    {
-      String[] v = new String[1];
-      system.fpc_initialize_array_unicodestring(v, 0);
-      try
-      {
-        v[0] = Reply;
-        SBUtils.releaseString(v);
-        Reply = (String)v[0];
-      }
-      finally
-      {
-        v[0] = "";
-      }
-    }
+    String[] ReplyRef = new String[] { Reply };
+    SBUtils.releaseString(ReplyRef);
+    Reply = ReplyRef[0];
     // Fewer than four characters cannot hold a code plus separator, so such a reply is rejected.
     if ((FLastGotString != null? FLastGotString.length() : 0) >= 4)
     {
       // stringSubstring is 1-based here: characters 1..3 are the code, e.g. "250 OK" gives 250.
       Reply = SBStrUtils.stringSubstring(FLastGotString, 1, 3);
       result = (short)SBStrUtils.strToIntDef(Reply, -1);
-      String[] v = new String[1];
-      system.fpc_initialize_array_unicodestring(v, 0);
-      try
-      {
-        v[0] = Reply;
-        SBUtils.releaseString(v);
-        Reply = (String)v[0];
-      }
-      finally
-      {
-        v[0] = "";
-      }
+      ReplyRef[0] = Reply;
+      SBUtils.releaseString(ReplyRef);
+      Reply = ReplyRef[0];
       // strToIntDef yields -1 for a non-numeric code, which is rejected as an invalid reply.
       if (result < 0)
       {
-        throw new EElSSLCmdClientError("Invalid server reply");
+        throw new EElSSLCmdClientError(SBCmdSSLClient.SInvalidReply);
       }
     }
     else
     {
-      throw new EElSSLCmdClientError("Invalid server reply");
+      throw new EElSSLCmdClientError(SBCmdSSLClient.SInvalidReply);
     }
     return result;
   }
@@ -119,18 +98,9 @@ public class TElCommandSSLClient extends TElSimpleSSLClient
     }
     finally
     {
-      byte[][] v = new byte[1][];
-      system.fpc_initialize_array_dynarr(v, 0);
-      try
-      {
-        v[0] = Data;
-        SBUtils.releaseArray(v);
-        Data = (byte[])v[0];
-      }
-      finally
-      {
-        v[0] = null;
-      }
+      byte[][] DataRef = new byte[][] { Data };
+      SBUtils.releaseArray(DataRef);
+      Data = DataRef[0];
     }
   }
 
@@ -160,7 +130,7 @@ public class TElCommandSSLClient extends TElSimpleSSLClient
     // line terminator at all, cannot grow the buffer without bound.
     if ((FInBuffer != null? FInBuffer.length : 0) > 8192)
     {
-      throw new EElSSLCmdClientError("Invalid server reply");
+      throw new EElSSLCmdClientError(SBCmdSSLClient.SInvalidReply);
     }
     ReplyCode = -1;
     FirstLine = true;
@@ -188,39 +158,19 @@ public class TElCommandSSLClient extends TElSimpleSSLClient
       // that is not yet complete; a line may be reported again on a later call if the reply was
       // incomplete.
       doReceived(Chunk);
-    {
-      byte[][] v = new byte[1][];
-      system.fpc_initialize_array_dynarr(v, 0);
-      try
-      {
-        v[0] = Chunk;
-        SBUtils.releaseArray(v);
-        Chunk = (byte[])v[0];
-      }
-      finally
-      {
-        v[0] = null;
-      }
-    }
+      byte[][] ChunkRef = new byte[][] { Chunk };
+      SBUtils.releaseArray(ChunkRef);
+      Chunk = ChunkRef[0];
       // Lines shorter than four bytes, or without a positive numeric code, are treated as
       // continuation lines.
       if (LineEnd - StartPos >= 4)
       {
-        CodeStr = (String)SBUtils.stringOfBytes(FInBuffer,
+        CodeStr = SBUtils.stringOfBytes(FInBuffer,
           StartPos, 3);
         CurCode = SBStrUtils.strToIntDef(CodeStr, -1);
-        String[] v = new String[1];
-        system.fpc_initialize_array_unicodestring(v, 0);
-        try
-        {
-          v[0] = CodeStr;
-          SBUtils.releaseString(v);
-          CodeStr = (String)v[0];
-        }
-        finally
-        {
-          v[0] = "";
-        }
+        String[] CodeStrRef = new String[] { CodeStr };
+        SBUtils.releaseString(CodeStrRef);
+        CodeStr = CodeStrRef[0];
         if (CurCode > 0)
         {
           if (FirstLine)
@@ -228,12 +178,12 @@ public class TElCommandSSLClient extends TElSimpleSSLClient
             ReplyCode = CurCode;
           }
           // A space after the code marks the last line of the reply
-          if (((int)FInBuffer[StartPos + 3] & 0xFF) == 0x20)
+          if ((FInBuffer[StartPos + 3] & 0xFF) == 0x20)
           {
             // The final line of a multi-line reply must repeat the code of the first line.
             if (!FirstLine && CurCode != ReplyCode)
             {
-              throw new EElSSLCmdClientError("Invalid server reply");
+              throw new EElSSLCmdClientError(SBCmdSSLClient.SInvalidReply);
             }
             // The returned reply spans from the buffer start through the final line, so every line
             // of the reply is included.
@@ -241,38 +191,18 @@ public class TElCommandSSLClient extends TElSimpleSSLClient
               0, LineEnd);
             if ((FInBuffer != null? FInBuffer.length : 0) <= LineEnd)
             {
-              byte[][] v1 = new byte[1][];
-              system.fpc_initialize_array_dynarr(v1, 0);
-              try
-              {
-                v1[0] = FInBuffer;
-                SBUtils.releaseArray(v1);
-                FInBuffer = (byte[])v1[0];
-              }
-              finally
-              {
-                v1[0] = null;
-              }
+              byte[][] InBufferRef = new byte[][] { FInBuffer };
+              SBUtils.releaseArray(InBufferRef);
+              FInBuffer = InBufferRef[0];
             }
             else
             {
               // Bytes past the reply belong to the next reply and are kept as the new buffer.
               Chunk = SBStrUtils.sbCopy(FInBuffer, LineEnd,
                 (FInBuffer != null? FInBuffer.length : 0) - LineEnd);
-            {
-              byte[][] v1 = new byte[1][];
-              system.fpc_initialize_array_dynarr(v1, 0);
-              try
-              {
-                v1[0] = FInBuffer;
-                SBUtils.releaseArray(v1);
-                FInBuffer = (byte[])v1[0];
-              }
-              finally
-              {
-                v1[0] = null;
-              }
-            }
+              byte[][] InBufferRef = new byte[][] { FInBuffer };
+              SBUtils.releaseArray(InBufferRef);
+              FInBuffer = InBufferRef[0];
               FInBuffer = Chunk;
               Chunk = new byte[0];
             }
@@ -322,7 +252,7 @@ public class TElCommandSSLClient extends TElSimpleSSLClient
             return result;
           }
         }
-        while (!(!(lastIndex > i)));
+        while (lastIndex > i);
       }
       result = false;
     }
@@ -333,7 +263,7 @@ public class TElCommandSSLClient extends TElSimpleSSLClient
   {
     if (FOnSent.method.code != null)
     {
-      FOnSent.invoke(((TElCommandSSLClient)this), Text);
+      FOnSent.invoke(this, Text);
     }
   }
 
@@ -341,7 +271,7 @@ public class TElCommandSSLClient extends TElSimpleSSLClient
   {
     if (FOnReceived.method.code != null)
     {
-      FOnReceived.invoke(((TElCommandSSLClient)this), Text);
+      FOnReceived.invoke(this, Text);
     }
   }
 
@@ -361,35 +291,12 @@ public class TElCommandSSLClient extends TElSimpleSSLClient
 
   public void Destroy()
   {
-    {
-    byte[][] v = new byte[1][];
-    system.fpc_initialize_array_dynarr(v, 0);
-    try
-    {
-      v[0] = FInBuffer;
-      SBUtils.releaseArray(v);
-      FInBuffer = (byte[])v[0];
-    }
-    finally
-    {
-      v[0] = null;
-    }
-
-    }
-    {
-    String[] v = new String[1];
-    system.fpc_initialize_array_unicodestring(v, 0);
-    try
-    {
-      v[0] = FLastGotString;
-      SBUtils.releaseString(v);
-      FLastGotString = (String)v[0];
-    }
-    finally
-    {
-      v[0] = "";
-    }
-    }
+    byte[][] InBufferRef = new byte[][] { FInBuffer };
+    SBUtils.releaseArray(InBufferRef);
+    FInBuffer = InBufferRef[0];
+    String[] LastGotStringRef = new String[] { FLastGotString };
+    SBUtils.releaseString(LastGotStringRef);
+    FLastGotString = LastGotStringRef[0];
     super.Destroy();
   }
 
@@ -406,51 +313,26 @@ public class TElCommandSSLClient extends TElSimpleSSLClient
     {
       if (!getActive())
       {
-        throw new EElSSLCmdClientError("Connection not present");
+        throw new EElSSLCmdClientError(SBCmdSSLClient.SConnNotPresent);
       }
-      {
-      String Temp = "";
-      String[] v = new String[1];
-      system.fpc_initialize_array_unicodestring(v, 0);
-      try
-      {
-        v[0] = Temp;
-        system.fpc_unicodestr_concat(v, Command, "\r\n");
-        Temp = (String)v[0];
-      }
-      finally
-      {
-        v[0] = "";
-      }
-        Buf = SBUtils.bytesOfString(Temp);
-      }
+      String[] TempRef = new String[1];
+      system.fpc_unicodestr_concat(TempRef, Command, "\r\n");
+      Buf = SBUtils.bytesOfString(TempRef[0]);
       sendData(Buf);
       doSent(Buf);
     }
     finally
     {
-    {
-    byte[][] v = new byte[1][];
-    system.fpc_initialize_array_dynarr(v, 0);
-    try
-    {
-      v[0] = Buf;
-      SBUtils.releaseArray(v);
-      Buf = (byte[])v[0];
-    }
-    finally
-    {
-      v[0] = null;
-    }
-    }
-
+      byte[][] BufRef = new byte[][] { Buf };
+      SBUtils.releaseArray(BufRef);
+      Buf = BufRef[0];
     }
     // Reply is read only after the send block, so send failures skip reading.
     Reply = getReply();
     if (!checkReply(Reply, AcceptCodes))
     {
       throw new EElSSLCmdClientError(SBStrUtils.
-        format("Unaccepted server reply for command %s", new Object[] { Command }),
+        format(SBCmdSSLClient.SUnacceptedReplyForCmd, new Object[] { Command }),
         Reply);
     }
     return Reply;
