@@ -78,7 +78,7 @@ public class TElSSLClass extends TObject implements IElSSLCertificateHandlerCont
   }
 
   /** The negotiated compression; 0, none. */
-  public short tElSSLClass$CompressionAlgorithm$public$getter$898()
+  public short getCompressionAlgorithm()
   {
     return FCompressionAlgorithm;
   }

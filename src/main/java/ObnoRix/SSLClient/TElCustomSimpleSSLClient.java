@@ -1,12 +1,10 @@
 package ObnoRix.SSLClient;
 
 import ObnoRix.Base.EElSocketError;
-import ObnoRix.Base.EObnoRixError;
 import ObnoRix.Base.SBStrUtils;
 import ObnoRix.Base.SBUtils;
 import ObnoRix.Base.TElClientSocketBinding;
 import ObnoRix.Base.TElCustomCertStorage;
-import ObnoRix.Base.TElCustomSocketBinding;
 import ObnoRix.Base.TElDNSPublicKeyRecord;
 import ObnoRix.Base.TElDNSResourceRecordSet;
 import ObnoRix.Base.TElDNSSettings;
@@ -23,7 +21,6 @@ import ObnoRix.Base.TSBDNSResolveEvent;
 import ObnoRix.Base.TSBInteger;
 import ObnoRix.Base.TSBString;
 import ObnoRix.SSLCommon.IElSSLCertificateHandlerContainer;
-import ObnoRix.SSLCommon.TElCustomSSLExtension;
 import ObnoRix.SSLCommon.TElCustomSSLExtensions;
 import ObnoRix.SSLCommon.TElSSLCertificateType;
 import ObnoRix.SSLCommon.TElSSLCertificateTypeHandler;
@@ -154,7 +151,7 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 			// tick values are compared as unsigned numbers
 			if (FDoUseInternalSocket && getSocketTimeout() > 0 && Integer.compareUnsigned(getSocketTimeout(), SBUtils.tickDiff(FLastOpTick, (int)(SBUtils.getTickCount()))) < 0)
 			{
-				throw new EElSocketError("Connection timeout", 96270);
+				throw new EElSocketError(SBSimpleSSL.SConnTimeout, 96270);
 			}
 			if (FMessageLoop.method.code != null)
 			{
@@ -170,9 +167,9 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 	 */
 	protected void handleIncomingData(TObject Sender, byte [] Buffer)
 	{
-		int Size = (int)(0);
-		int RequiredLen = (int)(0);
-		Size = (int)(Buffer != null ? Buffer.length : 0);
+		int Size = 0;
+		int RequiredLen = 0;
+		Size = Buffer != null ? Buffer.length : 0;
 		RequiredLen = Size + FDataLen;
 		if ((FDataBuf != null ? FDataBuf.length : 0) < RequiredLen)
 		{
@@ -245,7 +242,7 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 		if (FDoUseInternalSocket)
 		{
 			Sent = 0;
-			Size = (int)(Buffer != null ? Buffer.length : 0);
+			Size = Buffer != null ? Buffer.length : 0;
 			ToSend = Size;
 			try
 			{
@@ -278,7 +275,7 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 			catch (EElSocketError E)
 			{
 				doClose(true);
-				throw new EElSSLClientConnectionLostError("Connection lost", ((EObnoRixError)E).getErrorCode());
+				throw new EElSSLClientConnectionLostError(SBSimpleSSL.SConnLost, E.getErrorCode());
 			}
 		}
 		else
@@ -323,7 +320,7 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 		boolean result = false;
 		if (FOnCertificateValidate.method.code == null)
 		{
-			throw new EElSimpleSSLClientError("Certificate validation handler is not assigned. Please handle the OnCertificateValidate event and implement proper certificate validation code there.");
+			throw new EElSimpleSSLClientError(SBSimpleSSL.SUnassignedValidationHandler);
 		}
 		result = FOnCertificateValidate.invoke(this, Certificate);
 		return result;
@@ -468,7 +465,7 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 			}
 			if (FErrorCode != 0)
 			{
-				throw new EElSimpleSSLClientError(SBStrUtils.format("Connection failed due to error (%d)", new Object [] { FErrorCode }), FErrorCode);
+				throw new EElSimpleSSLClientError(SBStrUtils.format(SBSimpleSSL.SConnFailed, new Object [] { FErrorCode }), FErrorCode);
 			}
 		}
 	}
@@ -549,7 +546,7 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 		{
 			if (getActive())
 			{
-				throw new EElSimpleSSLClientError("Connection already established");
+				throw new EElSimpleSSLClientError(SBSimpleSSL.SConnAlreadyEstablished);
 			}
 			FSocket.setAddress(SBStrUtils.stringTrim(Value));
 		}
@@ -561,7 +558,7 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 		{
 			if (getActive())
 			{
-				throw new EElSimpleSSLClientError("Connection already established");
+				throw new EElSimpleSSLClientError(SBSimpleSSL.SConnAlreadyEstablished);
 			}
 			FSocket.setPort(Value);
 		}
@@ -661,25 +658,25 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 	public final String getLocalAddress()
 	{
 		String result = "";
-		result = ((TElCustomSocketBinding)(getSocketBinding())).getLocalIntfAddress();
+		result = getSocketBinding().getLocalIntfAddress();
 		return result;
 	}
 
 	public final int getLocalPort()
 	{
 		int result = 0;
-		result = ((TElCustomSocketBinding)(getSocketBinding())).getPort();
+		result = getSocketBinding().getPort();
 		return result;
 	}
 
 	public final void setLocalAddress(String Value)
 	{
-		((TElCustomSocketBinding)(getSocketBinding())).setLocalIntfAddress(Value);
+		getSocketBinding().setLocalIntfAddress(Value);
 	}
 
 	public final void setLocalPort(int Value)
 	{
-		((TElCustomSocketBinding)(getSocketBinding())).setPort(Value);
+		getSocketBinding().setPort(Value);
 	}
 
 	public final String getSRPUserName()
@@ -737,10 +734,10 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 		FSocket.setUseIPv6(Value);
 	}
 
-	protected final short getCompressionAlgorithm()
+	public final short getCompressionAlgorithm()
 	{
 		short result = 0;
-		result = FClient.tElSSLClass$CompressionAlgorithm$public$getter$898();
+		result = FClient.getCompressionAlgorithm();
 		return result;
 	}
 
@@ -939,18 +936,18 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 
 	public final void addCertTypeHandler(TElSSLCertificateTypeHandler Handler)
 	{
-		((IElSSLCertificateHandlerContainer)(FClient)).addCertTypeHandler(Handler);
+		FClient.addCertTypeHandler(Handler);
 	}
 
 	public final void removeCertTypeHandler(TElSSLCertificateTypeHandler Handler)
 	{
-		((IElSSLCertificateHandlerContainer)(FClient)).removeCertTypeHandler(Handler);
+		FClient.removeCertTypeHandler(Handler);
 	}
 
 	public final TElSSLCertificateTypeHandler getCertTypeHandler(TElSSLCertificateType Type)
 	{
 		TElSSLCertificateTypeHandler result = null;
-		result = ((IElSSLCertificateHandlerContainer)(FClient)).getCertTypeHandler(Type);
+		result = FClient.getCertTypeHandler(Type);
 		return result;
 	}
 
@@ -1242,20 +1239,20 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 		int StartTime = 0;
 		if (FClient.getActive())
 		{
-			throw new EElSimpleSSLClientError("Connection already established");
+			throw new EElSimpleSSLClientError(SBSimpleSSL.SConnAlreadyEstablished);
 		}
 		if (FUseInternalSocket)
 		{
 			if ((FSocket.getAddress() != null ? FSocket.getAddress().length() : 0) == 0)
 			{
-				throw new EElSimpleSSLClientError("Address property is not set");
+				throw new EElSimpleSSLClientError(SBSimpleSSL.SAddressNotSet);
 			}
 		}
 		FErrorCode = 0;
 		int AddressLen = 0;
 		if (FUseInternalSocket)
 		{
-			AddressLen = (int)(FSocket.getAddress() != null ? FSocket.getAddress().length() : 0);
+			AddressLen = FSocket.getAddress() != null ? FSocket.getAddress().length() : 0;
 		}
 		else
 		{
@@ -1277,7 +1274,7 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 			// address as its only host name.
 			if ((getControl().getOptions() & 0x10) == 16)
 			{
-				((TElCustomSSLExtension)(getExtensions().getServerName())).setEnabled(true);
+				getExtensions().getServerName().setEnabled(true);
 				getExtensions().getServerName().clear();
 				getExtensions().getServerName().add();
 				getExtensions().getServerName().getName(0).setName(FSocket.getAddress());
@@ -1348,13 +1345,13 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 				}
 				if (ConnRes != 0)
 				{
-					throw new EElSimpleSSLClientError(SBStrUtils.format("Connection error (%d)", new Object [] { ConnRes }));
+					throw new EElSimpleSSLClientError(SBStrUtils.format(SBSimpleSSL.SConnError, new Object [] { ConnRes }));
 				}
 				FLastOpTick = (int)(SBUtils.getTickCount());
 			}
 			catch (EElSocketError E)
 			{
-				throw new EElSimpleSSLClientError(SBStrUtils.format("Connection error (%d)", new Object [] { ((EObnoRixError)E).getErrorCode() }), ((EObnoRixError)E).getErrorCode());
+				throw new EElSimpleSSLClientError(SBStrUtils.format(SBSimpleSSL.SConnError, new Object [] { E.getErrorCode() }), E.getErrorCode());
 			}
 		}
 		FDataLen = 0;
@@ -1385,7 +1382,7 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 		}
 		if (FErrorCode != 0)
 		{
-			throw new EElSimpleSSLClientError(SBStrUtils.format("Connection failed due to error (%d)", new Object [] { FErrorCode }), FErrorCode);
+			throw new EElSimpleSSLClientError(SBStrUtils.format(SBSimpleSSL.SConnFailed, new Object [] { FErrorCode }), FErrorCode);
 		}
 		FReportClosing = true;
 	}
@@ -1499,7 +1496,7 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 		int Time = 0;
 		if (!FClient.getActive() && FDataLen <= 0)
 		{
-			throw new EElSimpleSSLClientError("Connection not present");
+			throw new EElSimpleSSLClientError(SBSimpleSSL.SConnNotPresent);
 		}
 		FLastOpTick = (int)(SBUtils.getTickCount());
 		FDataReceived = true;
@@ -1510,7 +1507,7 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 		{
 			if (!doMessageLoop(true))
 			{
-				throw new EElSimpleSSLClientError(SBStrUtils.format("Connection error (%d)", new Object [] { 73729 }), 73729);
+				throw new EElSimpleSSLClientError(SBStrUtils.format(SBSimpleSSL.SConnError, new Object [] { 73729 }), 73729);
 			}
 			try
 			{
@@ -1535,7 +1532,7 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 						// Otherwise the loop stops by clearing FDataReceived unless Full is set.
 						if ((Full && TSBInteger.not_equal(TSBInteger.assign(FDataLen), Size)) || (!Full && FDataLen == 0))
 						{
-							throw new EElSimpleSSLClientError("Connection timeout", 73730);
+							throw new EElSimpleSSLClientError(SBSimpleSSL.SConnTimeout, 73730);
 						}
 						FDataReceived = Full;
 					}
@@ -1704,13 +1701,6 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 	public final void renegotiateCiphers()
 	{
 		FClient.renegotiateCiphers();
-	}
-
-	public final short tElCustomSimpleSSLClient$CompressionAlgorithm$public$getter$169()
-	{
-		short result = 0;
-		result = getCompressionAlgorithm();
-		return result;
 	}
 
 	public int getProxyResult()

@@ -148,7 +148,7 @@ class TElClientSSLConnectionSettingsTest
 			Client.setCompressionAlgorithm((short) 1, true);
 			assertTrue(Client.getCompressionAlgorithm((short) 1));
 			Client.open();
-			assertEquals(0, Client.tElCustomSimpleSSLClient$CompressionAlgorithm$public$getter$169());
+			assertEquals(0, Client.getCompressionAlgorithm());
 		}
 	}
 
