@@ -2,7 +2,6 @@ package ObnoRix.SSLClient;
 
 import ObnoRix.Base.SBUtils;
 import ObnoRix.Base.TElCustomCertStorage;
-import ObnoRix.Base.TElKeyMaterial;
 import ObnoRix.Base.TElMemoryCertStorage;
 import ObnoRix.Base.TElX509CertificateChain;
 import ObnoRix.SSLCommon.SBSSLCommon;
@@ -36,24 +35,20 @@ public class TElClientSSLConnectionInfo extends TElSSLConnectionInfo
 		}
 		else if (ordinal == 1 || ordinal == 7)
 		{
-			Result = (super.getPubKeyBits());
+			Result = super.getPubKeyBits();
 		}
 		else
 		{
-			// The unsigned-style comparison (x - 2 ^ 0x80000000) < -2147483645 holds only for x -
-			// 2 in 0..2, so this branch covers ordinals 2, 3 and 4, plus 6.
-			if (((ordinal - 2 ^ 0x80000000) < -2147483645 || ordinal == 6) && super.FOwner instanceof TElSSLClient)
+			if ((ordinal >= 2 && ordinal <= 4 || ordinal == 6) && super.FOwner instanceof TElSSLClient)
 			{
-				Result = ((TElKeyMaterial)(((TElSSLClient)(super.FOwner)).FDHParams)).getBits();
+				Result = ((TElSSLClient)super.FOwner).FDHParams.getBits();
 			}
 			else
 			{
-				// Same range trick: holds only for ordinal - 9 in 0..5, so ordinals 9 through 14
-				// read the EC parameters.
-				if ((ordinal - 9 ^ 0x80000000) < -2147483642 && super.FOwner instanceof TElSSLClient)
+				if (ordinal >= 9 && ordinal <= 14 && super.FOwner instanceof TElSSLClient)
 				{
-					Result = ((TElKeyMaterial)(((TElSSLClient)(super.FOwner)).FECParams)).getBits();
-					byte[] ecKey = ((TElSSLClient)(super.FOwner)).FECKey;
+					Result = ((TElSSLClient)super.FOwner).FECParams.getBits();
+					byte[] ecKey = ((TElSSLClient)super.FOwner).FECKey;
 					// When the EC parameters report no size, it is estimated from the encoded EC
 					// point: one format byte, then X and Y; a 65-byte key gives 256.
 					if (Result == 0 && ecKey != null && ecKey.length > 0)
@@ -65,7 +60,7 @@ public class TElClientSSLConnectionInfo extends TElSSLConnectionInfo
 				{
 					if (ordinal == 8 && super.FOwner instanceof TElSSLClient)
 					{
-						Result = ((TElKeyMaterial)(((TElSSLClient)(super.FOwner)).FSRPParams)).getBits();
+						Result = ((TElSSLClient)super.FOwner).FSRPParams.getBits();
 					}
 					else
 					{
@@ -194,7 +189,7 @@ public class TElClientSSLConnectionInfo extends TElSSLConnectionInfo
 			}
 			initialize(Version, Ciphersuite, TmpCS, ClientChain, SessionID, ResumedSession);
 			// if ECC algorithm used, set correct ECC curve family
-			if (ECCurve != 25088 && ((super.FKeyExchangeAlgorithm.fpcOrdinal() - 9 ^ 0x80000000) < -2147483642))
+			if (ECCurve != 25088 && super.FKeyExchangeAlgorithm.fpcOrdinal() >= 9 && super.FKeyExchangeAlgorithm.fpcOrdinal() <= 14)
 			{
 				super.FNamedECCurve = SBSSLCommon.getTlsCurveByCurve(ECCurve);
 			}
