@@ -4,7 +4,6 @@ import ObnoRix.Base.TSBBaseObject;
 import ObnoRix.SSLCommon.EElSSLError;
 import ObnoRix.SSLCommon.SBSSLCommon;
 import ObnoRix.SSLCommon.SBSSLConstants;
-import ObnoRix.SSLCommon.TElSSLClass;
 import ObnoRix.SSLCommon.TSBDigestAlgorithm;
 import ObnoRix.SSLCommon.TSBEncryptAlgorithm;
 import ObnoRix.SSLCommon.TSBKeyExchangeAlgorithm;
@@ -19,7 +18,7 @@ public class TElClientSSLConnectionSettings extends TSBBaseObject
 	{
 		short result;
 		result = 0;
-		result = ((TElSSLClass)(FOwner)).getVersions();
+		result = FOwner.getVersions();
 		return result;
 	}
 	
@@ -28,7 +27,7 @@ public class TElClientSSLConnectionSettings extends TSBBaseObject
 	 */
 	public final void setVersions(short Value)
 	{
-		((TElSSLClass)(FOwner)).setVersions(Value);
+		FOwner.setVersions(Value);
 	}
 	protected TElSSLClient FOwner;
 	
@@ -85,7 +84,7 @@ public class TElClientSSLConnectionSettings extends TSBBaseObject
 			// per-suite algorithm tables.
 			for (i = 0; i <= 232; i++)
 			{
-				((TElSSLClass)(FOwner)).setCipherSuite((short)(i), true);
+				FOwner.setCipherSuite((short)i, true);
 			}
 		}
 		else
@@ -93,7 +92,7 @@ public class TElClientSSLConnectionSettings extends TSBBaseObject
 			for (i = 0; i <= 232; i++)
 			{
 				// security level 1 marks insecure cipher suites
-				((TElSSLClass)(FOwner)).setCipherSuite((short)(i), SBSSLConstants.SSLCipherSuiteSecurityLevels[i] != 1);
+				FOwner.setCipherSuite((short)i, SBSSLConstants.SSLCipherSuiteSecurityLevels[i] != 1);
 			}
 		}
 	}
@@ -109,7 +108,7 @@ public class TElClientSSLConnectionSettings extends TSBBaseObject
 		{
 			if (SBSSLConstants.SSLCipherSuiteSecurityLevels[i] >= MinLevel && SBSSLConstants.SSLCipherSuiteSecurityLevels[i] <= MaxLevel)
 			{
-				((TElSSLClass)(FOwner)).setCipherSuite((short)(i), true);
+				FOwner.setCipherSuite((short)i, true);
 			}
 		}
 	}
@@ -121,7 +120,7 @@ public class TElClientSSLConnectionSettings extends TSBBaseObject
 		int i;
 		for (i = 0; i <= 232; i++)
 		{
-			((TElSSLClass)(FOwner)).setCipherSuite((short)(i), false);
+			FOwner.setCipherSuite((short)i, false);
 		}
 	}
 	/**
@@ -135,7 +134,7 @@ public class TElClientSSLConnectionSettings extends TSBBaseObject
 		{
 			if (SBSSLConstants.SSLCipherSuiteSecurityLevels[i] >= MinLevel && SBSSLConstants.SSLCipherSuiteSecurityLevels[i] <= MaxLevel)
 			{
-				((TElSSLClass)(FOwner)).setCipherSuite((short)(i), false);
+				FOwner.setCipherSuite((short)i, false);
 			}
 		}
 	}
@@ -149,7 +148,7 @@ public class TElClientSSLConnectionSettings extends TSBBaseObject
 		{
 			if (Algorithm.fpcOrdinal() == SBSSLCommon.SSLCipherSuiteEncryptionAlgorithms[i].fpcOrdinal())
 			{
-				((TElSSLClass)(FOwner)).setCipherSuite((short)(i), false);
+				FOwner.setCipherSuite((short)i, false);
 			}			
 		}
 	}
@@ -170,7 +169,7 @@ public class TElClientSSLConnectionSettings extends TSBBaseObject
 			{
 				if (Algorithm.fpcOrdinal() != SBSSLCommon.SSLCipherSuiteEncryptionAlgorithms[i].fpcOrdinal())
 				{
-					((TElSSLClass)(FOwner)).setCipherSuite((short)(i), false);
+					FOwner.setCipherSuite((short)i, false);
 				}
 			}
 		}
@@ -185,7 +184,7 @@ public class TElClientSSLConnectionSettings extends TSBBaseObject
 		{
 			if (Algorithm.fpcOrdinal() == SBSSLCommon.SSLCipherSuiteKeyExchangeAlgorithms[i].fpcOrdinal())
 			{
-				((TElSSLClass)(FOwner)).setCipherSuite((short)(i), false);
+				FOwner.setCipherSuite((short)i, false);
 			}
 		}
 	}
@@ -205,7 +204,7 @@ public class TElClientSSLConnectionSettings extends TSBBaseObject
 			{
 				if (Algorithm.fpcOrdinal() != SBSSLCommon.SSLCipherSuiteKeyExchangeAlgorithms[i].fpcOrdinal())
 				{
-					((TElSSLClass)(FOwner)).setCipherSuite((short)(i), false);
+					FOwner.setCipherSuite((short)i, false);
 				}
 			}
 		}		
@@ -220,7 +219,7 @@ public class TElClientSSLConnectionSettings extends TSBBaseObject
 		{
 			if (Algorithm.fpcOrdinal() == SBSSLCommon.SSLCipherSuiteDigestAlgorithms[i].fpcOrdinal())
 			{
-				((TElSSLClass)(FOwner)).setCipherSuite((short)(i), false);
+				FOwner.setCipherSuite((short)i, false);
 			}
 		}
 	}
@@ -240,7 +239,7 @@ public class TElClientSSLConnectionSettings extends TSBBaseObject
 			{
 				if (Algorithm.fpcOrdinal() != SBSSLCommon.SSLCipherSuiteDigestAlgorithms[i].fpcOrdinal())
 				{
-					((TElSSLClass)(FOwner)).setCipherSuite((short)(i), false);
+					FOwner.setCipherSuite((short)i, false);
 				}
 			}
 		}
@@ -255,7 +254,7 @@ public class TElClientSSLConnectionSettings extends TSBBaseObject
 		{
 			if (Algorithm.fpcOrdinal() == SBSSLCommon.SSLCipherSuiteSignatureAlgorithms[i].fpcOrdinal())
 			{
-				((TElSSLClass)(FOwner)).setCipherSuite((short)(i), false);
+				FOwner.setCipherSuite((short)i, false);
 			}
 		}
 	}
@@ -275,7 +274,7 @@ public class TElClientSSLConnectionSettings extends TSBBaseObject
 			{
 				if (Algorithm.fpcOrdinal() != SBSSLCommon.SSLCipherSuiteSignatureAlgorithms[i].fpcOrdinal())
 				{
-					((TElSSLClass)(FOwner)).setCipherSuite((short)(i), false);
+					FOwner.setCipherSuite((short)i, false);
 				}
 			}
 		}
@@ -294,7 +293,7 @@ public class TElClientSSLConnectionSettings extends TSBBaseObject
 		{
 			if (Index.length() > 0)
 			{
-				((TElSSLClass)(FOwner)).setCipherSuite(Short.parseShort(Index), true);
+				FOwner.setCipherSuite(Short.parseShort(Index), true);
 			}
 		}
 	}
@@ -305,7 +304,7 @@ public class TElClientSSLConnectionSettings extends TSBBaseObject
 		StringBuilder Suites = new StringBuilder();
 		for (int i = 0; i <= 232; i++)
 		{
-			if (((TElSSLClass)(FOwner)).getCipherSuite((short)(i)))
+			if (FOwner.getCipherSuite((short)i))
 			{
 				Suites.append(Suites.length() > 0 ? "," : "").append(i);
 			}
