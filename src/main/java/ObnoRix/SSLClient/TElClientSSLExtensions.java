@@ -17,14 +17,12 @@ public class TElClientSSLExtensions extends TElCustomSSLExtensions
   
   
   /**
-   * Frees each item before clearing the list. With zero items the guard skips the loop.
+   * Frees each item before clearing the list.
    */
   final void clearAcceptableCAs()
   {
-    int _temp_for_i_ = 0;
-    if(_temp_for_i_ <= (FAcceptableCAs.getCount() - 1))
-    	for(int i = _temp_for_i_; i <= (FAcceptableCAs.getCount() - 1); i++)
-    	((TElRelativeDistinguishedName)(FAcceptableCAs.getItem(i))).Free();
+    for (int i = 0; i <= FAcceptableCAs.getCount() - 1; i++)
+    	((TElRelativeDistinguishedName)FAcceptableCAs.getItem(i)).Free();
     FAcceptableCAs.clear();    
   }
   
@@ -42,9 +40,9 @@ public class TElClientSSLExtensions extends TElCustomSSLExtensions
   public final TElRelativeDistinguishedName getAcceptableCA(int Index)
   {
     TElRelativeDistinguishedName result = null;
-    if (((Index < 0)) || (FAcceptableCAs.getCount() <= Index))
+    if (Index < 0 || FAcceptableCAs.getCount() <= Index)
     	throw new EObnoRixError("Index out of bounds");
-    result = (TElRelativeDistinguishedName)(FAcceptableCAs.getItem(Index));
+    result = (TElRelativeDistinguishedName)FAcceptableCAs.getItem(Index);
     return result;
   }
   
@@ -53,11 +51,10 @@ public class TElClientSSLExtensions extends TElCustomSSLExtensions
    */
   public void Destroy()
   {
-    Object[] o_ = new Object[1];
     clearAcceptableCAs();
-    o_[0] = FAcceptableCAs;
-    SBUtils.freeAndNil(o_);
-    FAcceptableCAs = (ArrayList)o_[0];
+    Object[] AcceptableCAsRef = new Object[] { FAcceptableCAs };
+    SBUtils.freeAndNil(AcceptableCAsRef);
+    FAcceptableCAs = (ArrayList)AcceptableCAsRef[0];
     super.Destroy();
   }
   
