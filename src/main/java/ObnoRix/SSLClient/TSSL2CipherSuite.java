@@ -35,14 +35,12 @@ public final class TSSL2CipherSuite extends FpcBaseRecordType {
     TSSL2CipherSuite _dst = null;
     _dst = (TSSL2CipherSuite) result;
     _dst.Index = this.Index;
-    // Masking with 0xff and casting back leaves the byte unchanged, so the copy keeps the same
-    // signed value.
-    _dst.First = (byte) (this.First& 0xff);
-    _dst.Second = (byte) (this.Second& 0xff);
-    _dst.Third = (byte) (this.Third& 0xff);
+    _dst.First = this.First;
+    _dst.Second = this.Second;
+    _dst.Third = this.Third;
     _dst.EncryptAlgorithm = this.EncryptAlgorithm;
     _dst.Exportable = this.Exportable;
-    _dst.HashSize = (byte) (this.HashSize& 0xff);
+    _dst.HashSize = this.HashSize;
   }
 
 }

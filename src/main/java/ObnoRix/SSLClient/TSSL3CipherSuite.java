@@ -54,11 +54,10 @@ public final class TSSL3CipherSuite extends FpcBaseRecordType {
    * safely against these values.
    */
   public TSSL3CipherSuite(){
-    TSSL3CipherSuite _self = this;
-    _self.EncryptAlgorithm = TSBEncryptAlgorithm.eaNULL;
-    _self.DigestAlgorithm = TSBDigestAlgorithm.daNULL;
-    _self.KeyExchangeAlgorithm = TSBKeyExchangeAlgorithm.kaNULL;
-    _self.SignatureAlgorithm = TSBSignatureAlgorithm.saAnonymous;
+    EncryptAlgorithm = TSBEncryptAlgorithm.eaNULL;
+    DigestAlgorithm = TSBDigestAlgorithm.daNULL;
+    KeyExchangeAlgorithm = TSBKeyExchangeAlgorithm.kaNULL;
+    SignatureAlgorithm = TSBSignatureAlgorithm.saAnonymous;
   }
 
   /**
@@ -69,22 +68,20 @@ public final class TSSL3CipherSuite extends FpcBaseRecordType {
     TSSL3CipherSuite _dst = null;
     _dst = (TSSL3CipherSuite) result;
     _dst.Index = this.Index;
-    // Byte fields go through a mask and cast that keep the value as is; a stored 0xFF still reads
-    // as -1 in Java.
-    _dst.First = (byte) (this.First& 0xff);
-    _dst.Second = (byte) (this.Second& 0xff);
+    _dst.First = this.First;
+    _dst.Second = this.Second;
     _dst.Exportable = this.Exportable;
     _dst.EncryptAlgorithm = this.EncryptAlgorithm;
     _dst.DigestAlgorithm = this.DigestAlgorithm;
     _dst.KeyExchangeAlgorithm = this.KeyExchangeAlgorithm;
     _dst.SignatureAlgorithm = this.SignatureAlgorithm;
     _dst.PRFHashAlgorithm = this.PRFHashAlgorithm;
-    _dst.HashSize = (byte) (this.HashSize& 0xff);
-    _dst.RealHashSize = (byte) (this.RealHashSize& 0xff);
-    _dst.KeySize = (byte) (this.KeySize& 0xff);
-    _dst.IVSize = (byte) (this.IVSize& 0xff);
-    _dst.BlockSize = (byte) (this.BlockSize& 0xff);
-    _dst.PaddingSize = (byte) (this.PaddingSize& 0xff);
+    _dst.HashSize = this.HashSize;
+    _dst.RealHashSize = this.RealHashSize;
+    _dst.KeySize = this.KeySize;
+    _dst.IVSize = this.IVSize;
+    _dst.BlockSize = this.BlockSize;
+    _dst.PaddingSize = this.PaddingSize;
     _dst.AEADCipher = this.AEADCipher;
   }
 
