@@ -34,20 +34,18 @@ public final class TSBCertificateNeededEvent extends FpcBaseProcVarType
     // Argument order must match the Callback signature, since the call is bound by method name and
     // parameter types.
     Object[] args = new Object[3];
-    Object[] argsRef = args;
-    argsRef[0] = Sender;
-    argsRef[1] = Params;
-    argsRef[2] = CertificateType;
+    args[0] = Sender;
+    args[1] = Params;
+    args[2] = CertificateType;
     invokeObjectFunc(args);
   }
 
   public TSBCertificateNeededEvent(Callback callback)
   {
     Class[] types = new Class[3];
-    Class[] typesRef = types;
-    typesRef[0] = TObject.class;
-    typesRef[1] = TElCertificateNeededEventParams.class;
-    typesRef[2] =  TClientCertificateType.class;
+    types[0] = TObject.class;
+    types[1] = TElCertificateNeededEventParams.class;
+    types[2] =  TClientCertificateType.class;
     // Binds the callback through a temporary wrapper and copies its method reference into this
     // event.
     new FpcBaseProcVarType(callback, "tsbCertificateNeededEventCallback", types).method.fpcDeepCopy(super.method);

@@ -34,10 +34,9 @@ public final class TSBCertificateStatusEvent extends FpcBaseProcVarType
   public final void invoke(TObject Sender, TSBCertificateStatusType StatusType, byte[] Data)
   {
     Object[] args = new Object[3];
-    Object[] argsRef = args;
-    argsRef[0] = Sender;
-    argsRef[1] = StatusType;
-    argsRef[2] = Data;
+    args[0] = Sender;
+    args[1] = StatusType;
+    args[2] = Data;
     invokeObjectFunc(args);
   }
 
@@ -45,11 +44,10 @@ public final class TSBCertificateStatusEvent extends FpcBaseProcVarType
   {
     try {
     Class[] types = new Class[3];
-    Class[] typesRef = types;
-    typesRef[0] = TObject.class;
-    typesRef[1] = TSBCertificateStatusType.class;
+    types[0] = TObject.class;
+    types[1] = TSBCertificateStatusType.class;
     // "[B" is the JVM name of byte[], needed to resolve the callback parameter type.
-    typesRef[2] = Class.forName("[B");
+    types[2] = Class.forName("[B");
     new FpcBaseProcVarType(callback, "tsbCertificateStatusEventCallback", types).method.fpcDeepCopy(super.method);
     } catch (Throwable e) {
       throw rethrowUnchecked(e);

@@ -41,11 +41,10 @@ public final class TSBChooseCertificateEvent extends FpcBaseProcVarType
       system.fpc_copy_shallow_array(Certificates, certificates, -1, -1);
       Certificates = certificates;
     Object[] args = new Object[3];
-    Object[] argsRef = args;
-    argsRef[0] = Sender;
-    argsRef[1] = Certificates;
+    args[0] = Sender;
+    args[1] = Certificates;
     // The int array is passed unchanged, so the callback's chosen index is visible to the caller.
-    argsRef[2] = CertificateIndex;
+    args[2] = CertificateIndex;
     invokeObjectFunc(args);
   }
 
@@ -53,11 +52,10 @@ public final class TSBChooseCertificateEvent extends FpcBaseProcVarType
   {
     try {
     Class[] types = new Class[3];
-    Class[] typesRef = types;
-    typesRef[0] = TObject.class;
+    types[0] = TObject.class;
     // JVM names of TElX509Certificate[] and int[], used to match the callback signature.
-    typesRef[1] = Class.forName("[LObnoRix.Base.TElX509Certificate;");
-    typesRef[2] = Class.forName("[I");
+    types[1] = Class.forName("[LObnoRix.Base.TElX509Certificate;");
+    types[2] = Class.forName("[I");
     new FpcBaseProcVarType(callback, "tsbChooseCertificateEventCallback", types).method.fpcDeepCopy(super.method);
     } catch (Throwable e) {
       throw rethrowUnchecked(e);

@@ -35,10 +35,9 @@ public final class TSBClientKeyNeededEvent extends FpcBaseProcVarType
   {
     byte[] result = new byte[0];
     Object[] args = new Object[3];
-    Object[] argsRef = args;
-    argsRef[0] = Sender;
-    argsRef[1] = Hint;
-    argsRef[2] = Identity;
+    args[0] = Sender;
+    args[1] = Hint;
+    args[2] = Identity;
     // The returned bytes replace the empty default, so a null from the callback is passed through.
     result = (byte[])invokeObjectFunc(args);
     return result;
@@ -47,10 +46,9 @@ public final class TSBClientKeyNeededEvent extends FpcBaseProcVarType
   public TSBClientKeyNeededEvent(Callback callback)
   {
     Class[] types = new Class[3];
-    Class[] typesRef = types;
-    typesRef[0] = TObject.class;
-    typesRef[1] = String.class;
-    typesRef[2] = TSBString.class;
+    types[0] = TObject.class;
+    types[1] = String.class;
+    types[2] = TSBString.class;
     new FpcBaseProcVarType(callback, "tsbClientKeyNeededEventCallback", types).method.fpcDeepCopy(super.method);
   }
 
