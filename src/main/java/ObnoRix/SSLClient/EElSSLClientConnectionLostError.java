@@ -110,14 +110,14 @@ public class EElSSLClientConnectionLostError extends EElSimpleSSLClientError
   {
   }
   
-  public EElSSLClientConnectionLostError(String para1, Throwable para2) 
+  public EElSSLClientConnectionLostError(String Message, Throwable Cause) 
   {
-    super(para1, para2);
+    super(Message, Cause);
   }
   
-  public EElSSLClientConnectionLostError(Throwable para1) 
+  public EElSSLClientConnectionLostError(Throwable Cause) 
   {
-    super(para1);
+    super(Cause);
   }
   
   public static void fpc_init_typed_consts_helper()

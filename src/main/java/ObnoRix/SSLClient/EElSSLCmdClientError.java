@@ -111,14 +111,14 @@ public class EElSSLCmdClientError extends EObnoRixError
   {
   }
   
-  public EElSSLCmdClientError(String para1, Throwable para2)
+  public EElSSLCmdClientError(String Message, Throwable Cause)
   {
-    super(para1, para2);
+    super(Message, Cause);
   }
   
-  public EElSSLCmdClientError(Throwable para1)
+  public EElSSLCmdClientError(Throwable Cause)
   {
-    super(para1);
+    super(Cause);
   }
   
   public static void fpc_init_typed_consts_helper()

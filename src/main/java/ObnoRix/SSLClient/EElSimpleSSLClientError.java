@@ -112,14 +112,14 @@ public class EElSimpleSSLClientError extends EObnoRixError
   {
   }
   
-  public EElSimpleSSLClientError(String para1, Throwable para2)
+  public EElSimpleSSLClientError(String Message, Throwable Cause)
   {
-    super(para1, para2);
+    super(Message, Cause);
   }
   
-  public EElSimpleSSLClientError(Throwable para1)
+  public EElSimpleSSLClientError(Throwable Cause)
   {
-    super(para1);
+    super(Cause);
   }
   
   public static void fpc_init_typed_consts_helper()
