@@ -81,7 +81,6 @@ public final class SBSSLClient
  static final int getSecondsCount()
  {
   int result = 0;
-  double d = 0.0;
   double Delta = 0.0;
   double Start = 0.0;
   Start = SBUtils.dateTimeToOADate(new Date(70, 0, 1));
