@@ -963,9 +963,9 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 		return result;
 	}
 
-	public void setOnCertificateChoose(TSBChooseCertificateEvent __fpc_newval__)
+	public void setOnCertificateChoose(TSBChooseCertificateEvent Value)
 	{
-		__fpc_newval__.fpcDeepCopy(FOnCertificateChoose);
+		Value.fpcDeepCopy(FOnCertificateChoose);
 	}
 
 	public TSBCertificateNeededExEvent getOnCertificateNeededEx()
@@ -975,9 +975,9 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 		return result;
 	}
 
-	public void setOnCertificateNeededEx(TSBCertificateNeededExEvent __fpc_newval__)
+	public void setOnCertificateNeededEx(TSBCertificateNeededExEvent Value)
 	{
-		__fpc_newval__.fpcDeepCopy(FOnCertificateNeededEx);
+		Value.fpcDeepCopy(FOnCertificateNeededEx);
 	}
 
 	public TSBCertificateValidateEvent getOnCertificateValidate()
@@ -987,9 +987,9 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 		return result;
 	}
 
-	public void setOnCertificateValidate(TSBCertificateValidateEvent __fpc_newval__)
+	public void setOnCertificateValidate(TSBCertificateValidateEvent Value)
 	{
-		__fpc_newval__.fpcDeepCopy(FOnCertificateValidate);
+		Value.fpcDeepCopy(FOnCertificateValidate);
 	}
 
 	public TNotifyEvent getOnCiphersNegotiated()
@@ -999,9 +999,9 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 		return result;
 	}
 
-	public void setOnCiphersNegotiated(TNotifyEvent __fpc_newval__)
+	public void setOnCiphersNegotiated(TNotifyEvent Value)
 	{
-		__fpc_newval__.fpcDeepCopy(FOnCiphersNegotiated);
+		Value.fpcDeepCopy(FOnCiphersNegotiated);
 	}
 
 	public TSBCloseConnectionEvent getOnCloseConnection()
@@ -1011,9 +1011,9 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 		return result;
 	}
 
-	public void setOnCloseConnection(TSBCloseConnectionEvent __fpc_newval__)
+	public void setOnCloseConnection(TSBCloseConnectionEvent Value)
 	{
-		__fpc_newval__.fpcDeepCopy(FOnCloseConnection);
+		Value.fpcDeepCopy(FOnCloseConnection);
 	}
 
 	public TSBErrorEvent getOnError()
@@ -1023,9 +1023,9 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 		return result;
 	}
 
-	public void setOnError(TSBErrorEvent __fpc_newval__)
+	public void setOnError(TSBErrorEvent Value)
 	{
-		__fpc_newval__.fpcDeepCopy(FOnError);
+		Value.fpcDeepCopy(FOnError);
 	}
 
 	public TSBReceiveEvent getOnReceive()
@@ -1035,9 +1035,9 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 		return result;
 	}
 
-	public void setOnReceive(TSBReceiveEvent __fpc_newval__)
+	public void setOnReceive(TSBReceiveEvent Value)
 	{
-		__fpc_newval__.fpcDeepCopy(FOnReceive);
+		Value.fpcDeepCopy(FOnReceive);
 	}
 
 	public TSBSendEvent getOnSend()
@@ -1047,9 +1047,9 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 		return result;
 	}
 
-	public void setOnSend(TSBSendEvent __fpc_newval__)
+	public void setOnSend(TSBSendEvent Value)
 	{
-		__fpc_newval__.fpcDeepCopy(FOnSend);
+		Value.fpcDeepCopy(FOnSend);
 	}
 
 	public TSBExtensionsReceivedEvent getOnExtensionsReceived()
@@ -1059,9 +1059,9 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 		return result;
 	}
 
-	public void setOnExtensionsReceived(TSBExtensionsReceivedEvent __fpc_newval__)
+	public void setOnExtensionsReceived(TSBExtensionsReceivedEvent Value)
 	{
-		__fpc_newval__.fpcDeepCopy(FOnExtensionsReceived);
+		Value.fpcDeepCopy(FOnExtensionsReceived);
 	}
 
 	public TSBCertificateStatusEvent getOnCertificateStatus()
@@ -1071,9 +1071,9 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 		return result;
 	}
 
-	public void setOnCertificateStatus(TSBCertificateStatusEvent __fpc_newval__)
+	public void setOnCertificateStatus(TSBCertificateStatusEvent Value)
 	{
-		__fpc_newval__.fpcDeepCopy(FOnCertificateStatus);
+		Value.fpcDeepCopy(FOnCertificateStatus);
 		// FClient asks for a stapled status only while a status handler is there
 		FClient.setOnCertificateStatus(FOnCertificateStatus.method.code == null ? new TSBCertificateStatusEvent() : new TSBCertificateStatusEvent(this, "doCertificateStatus", new Class[] { TObject.class, TSBCertificateStatusType.class, byte[].class }));
 	}
@@ -1085,9 +1085,9 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 		return result;
 	}
 
-	public void setOnKeyNeeded(TSBClientKeyNeededEvent __fpc_newval__)
+	public void setOnKeyNeeded(TSBClientKeyNeededEvent Value)
 	{
-		__fpc_newval__.fpcDeepCopy(FOnKeyNeeded);
+		Value.fpcDeepCopy(FOnKeyNeeded);
 		// FClient offers the PSK suites only while a key handler is there
 		FClient.setOnKeyNeeded(FOnKeyNeeded.method.code == null ? new TSBClientKeyNeededEvent() : new TSBClientKeyNeededEvent(this, "doKeyNeeded", new Class[] { TObject.class, String.class, TSBString.class }));
 	}
@@ -1099,9 +1099,9 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 		return result;
 	}
 
-	public void setOnRenegotiationRequest(TSBRenegotiationRequestEvent __fpc_newval__)
+	public void setOnRenegotiationRequest(TSBRenegotiationRequestEvent Value)
 	{
-		__fpc_newval__.fpcDeepCopy(FOnRenegotiationRequest);
+		Value.fpcDeepCopy(FOnRenegotiationRequest);
 	}
 
 	/**
@@ -1724,9 +1724,9 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 		return result;
 	}
 
-	public void setMessageLoop(TElMessageLoopEvent __fpc_newval__)
+	public void setMessageLoop(TElMessageLoopEvent Value)
 	{
-		__fpc_newval__.fpcDeepCopy(FMessageLoop);
+		Value.fpcDeepCopy(FMessageLoop);
 	}
 
 	public TElSSLClient getClient()
@@ -1764,9 +1764,9 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 		return result;
 	}
 
-	public void setUseSSLSessionResumption(boolean __fpc_newval__)
+	public void setUseSSLSessionResumption(boolean Value)
 	{
-		FUseSSLSessionResumption = __fpc_newval__;
+		FUseSSLSessionResumption = Value;
 	}
 
 	public int getSocksAuthentication()
@@ -1776,9 +1776,9 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 		return result;
 	}
 
-	public void setSocksAuthentication(int __fpc_newval__)
+	public void setSocksAuthentication(int Value)
 	{
-		FSocksAuthentication = __fpc_newval__;
+		FSocksAuthentication = Value;
 	}
 
 	public String getSocksPassword()
@@ -1788,9 +1788,9 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 		return result;
 	}
 
-	public void setSocksPassword(String __fpc_newval__)
+	public void setSocksPassword(String Value)
 	{
-		FSocksPassword = __fpc_newval__;
+		FSocksPassword = Value;
 	}
 
 	public int getSocksPort()
@@ -1800,9 +1800,9 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 		return result;
 	}
 
-	public void setSocksPort(int __fpc_newval__)
+	public void setSocksPort(int Value)
 	{
-		FSocksPort = __fpc_newval__;
+		FSocksPort = Value;
 	}
 
 	public boolean getSocksResolveAddress()
@@ -1812,9 +1812,9 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 		return result;
 	}
 
-	public void setSocksResolveAddress(boolean __fpc_newval__)
+	public void setSocksResolveAddress(boolean Value)
 	{
-		FSocksResolveAddress = __fpc_newval__;
+		FSocksResolveAddress = Value;
 	}
 
 	public String getSocksServer()
@@ -1824,9 +1824,9 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 		return result;
 	}
 
-	public void setSocksServer(String __fpc_newval__)
+	public void setSocksServer(String Value)
 	{
-		FSocksServer = __fpc_newval__;
+		FSocksServer = Value;
 	}
 
 	public String getSocksUserCode()
@@ -1836,9 +1836,9 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 		return result;
 	}
 
-	public void setSocksUserCode(String __fpc_newval__)
+	public void setSocksUserCode(String Value)
 	{
-		FSocksUserCode = __fpc_newval__;
+		FSocksUserCode = Value;
 	}
 
 	public int getSocksVersion()
@@ -1848,9 +1848,9 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 		return result;
 	}
 
-	public void setSocksVersion(int __fpc_newval__)
+	public void setSocksVersion(int Value)
 	{
-		FSocksVersion = __fpc_newval__;
+		FSocksVersion = Value;
 	}
 
 	public boolean getSocksUseIPv6()
@@ -1860,9 +1860,9 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 		return result;
 	}
 
-	public void setSocksUseIPv6(boolean __fpc_newval__)
+	public void setSocksUseIPv6(boolean Value)
 	{
-		FSocksUseIPv6 = __fpc_newval__;
+		FSocksUseIPv6 = Value;
 	}
 
 	public boolean getUseSocks()
@@ -1886,9 +1886,9 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 		return result;
 	}
 
-	public void setWebTunnelAddress(String __fpc_newval__)
+	public void setWebTunnelAddress(String Value)
 	{
-		FWebTunnelAddress = __fpc_newval__;
+		FWebTunnelAddress = Value;
 	}
 
 	public int getWebTunnelAuthentication()
@@ -1898,9 +1898,9 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 		return result;
 	}
 
-	public void setWebTunnelAuthentication(int __fpc_newval__)
+	public void setWebTunnelAuthentication(int Value)
 	{
-		FWebTunnelAuthentication = __fpc_newval__;
+		FWebTunnelAuthentication = Value;
 	}
 
 	public String getWebTunnelPassword()
@@ -1910,9 +1910,9 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 		return result;
 	}
 
-	public void setWebTunnelPassword(String __fpc_newval__)
+	public void setWebTunnelPassword(String Value)
 	{
-		FWebTunnelPassword = __fpc_newval__;
+		FWebTunnelPassword = Value;
 	}
 
 	public int getWebTunnelPort()
@@ -1922,9 +1922,9 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 		return result;
 	}
 
-	public void setWebTunnelPort(int __fpc_newval__)
+	public void setWebTunnelPort(int Value)
 	{
-		FWebTunnelPort = __fpc_newval__;
+		FWebTunnelPort = Value;
 	}
 
 	public String getWebTunnelUserId()
@@ -1934,9 +1934,9 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 		return result;
 	}
 
-	public void setWebTunnelUserId(String __fpc_newval__)
+	public void setWebTunnelUserId(String Value)
 	{
-		FWebTunnelUserId = __fpc_newval__;
+		FWebTunnelUserId = Value;
 	}
 
 	public TElStringList getWebTunnelRequestHeaders()
@@ -1981,9 +1981,9 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 		return result;
 	}
 
-	public void setOnDNSKeyNeeded(TSBDNSKeyNeededEvent __fpc_newval__)
+	public void setOnDNSKeyNeeded(TSBDNSKeyNeededEvent Value)
 	{
-		__fpc_newval__.fpcDeepCopy(FOnDNSKeyNeeded);
+		Value.fpcDeepCopy(FOnDNSKeyNeeded);
 	}
 
 	public TSBDNSKeyValidateEvent getOnDNSKeyValidate()
@@ -1993,9 +1993,9 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 		return result;
 	}
 
-	public void setOnDNSKeyValidate(TSBDNSKeyValidateEvent __fpc_newval__)
+	public void setOnDNSKeyValidate(TSBDNSKeyValidateEvent Value)
 	{
-		__fpc_newval__.fpcDeepCopy(FOnDNSKeyValidate);
+		Value.fpcDeepCopy(FOnDNSKeyValidate);
 	}
 
 	public TSBDNSResolveEvent getOnDNSResolve()
@@ -2005,9 +2005,9 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 		return result;
 	}
 
-	public void setOnDNSResolve(TSBDNSResolveEvent __fpc_newval__)
+	public void setOnDNSResolve(TSBDNSResolveEvent Value)
 	{
-		__fpc_newval__.fpcDeepCopy(FOnDNSResolve);
+		Value.fpcDeepCopy(FOnDNSResolve);
 	}
 
 	public static void fpc_init_typed_consts_helper()
