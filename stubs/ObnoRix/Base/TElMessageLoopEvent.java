@@ -16,9 +16,9 @@ public final class TElMessageLoopEvent extends FpcBaseProcVarType
     super(inst, methName, prms);
   }
 
-  public TElMessageLoopEvent(TMethod _m)
+  public TElMessageLoopEvent(TMethod meth)
   {
-    super(_m);
+    super(meth);
   }
 
   public TElMessageLoopEvent()

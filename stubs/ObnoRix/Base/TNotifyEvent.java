@@ -17,9 +17,9 @@ public final class TNotifyEvent extends FpcBaseProcVarType
     super(inst, methName, prms);
   }
 
-  public TNotifyEvent(TMethod _m)
+  public TNotifyEvent(TMethod meth)
   {
-    super(_m);
+    super(meth);
   }
 
   public TNotifyEvent()

@@ -17,9 +17,9 @@ public final class TSBDNSKeyNeededEvent extends FpcBaseProcVarType
     super(inst, methName, prms);
   }
 
-  public TSBDNSKeyNeededEvent(TMethod _m)
+  public TSBDNSKeyNeededEvent(TMethod meth)
   {
-    super(_m);
+    super(meth);
   }
 
   public TSBDNSKeyNeededEvent()

@@ -17,9 +17,9 @@ public final class TSBDNSKeyValidateEvent extends FpcBaseProcVarType
     super(inst, methName, prms);
   }
 
-  public TSBDNSKeyValidateEvent(TMethod _m)
+  public TSBDNSKeyValidateEvent(TMethod meth)
   {
-    super(_m);
+    super(meth);
   }
 
   public TSBDNSKeyValidateEvent()

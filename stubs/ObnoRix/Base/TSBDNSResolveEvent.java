@@ -17,9 +17,9 @@ public final class TSBDNSResolveEvent extends FpcBaseProcVarType
     super(inst, methName, prms);
   }
 
-  public TSBDNSResolveEvent(TMethod _m)
+  public TSBDNSResolveEvent(TMethod meth)
   {
-    super(_m);
+    super(meth);
   }
 
   public TSBDNSResolveEvent()

@@ -17,9 +17,9 @@ public final class TSBTextDataEvent extends FpcBaseProcVarType
     super(inst, methName, prms);
   }
 
-  public TSBTextDataEvent(TMethod _m)
+  public TSBTextDataEvent(TMethod meth)
   {
-    super(_m);
+    super(meth);
   }
 
   public TSBTextDataEvent()

@@ -18,9 +18,9 @@ public final class TSBCertificateValidateEvent extends FpcBaseProcVarType
     super(inst, methName, prms);
   }
 
-  public TSBCertificateValidateEvent(TMethod _m)
+  public TSBCertificateValidateEvent(TMethod meth)
   {
-    super(_m);
+    super(meth);
   }
 
   public TSBCertificateValidateEvent()

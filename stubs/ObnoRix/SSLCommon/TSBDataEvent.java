@@ -17,9 +17,9 @@ public final class TSBDataEvent extends FpcBaseProcVarType
     super(inst, methName, prms);
   }
 
-  public TSBDataEvent(TMethod _m)
+  public TSBDataEvent(TMethod meth)
   {
-    super(_m);
+    super(meth);
   }
 
   public TSBDataEvent()

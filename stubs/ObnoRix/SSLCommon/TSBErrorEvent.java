@@ -17,9 +17,9 @@ public final class TSBErrorEvent extends FpcBaseProcVarType
     super(inst, methName, prms);
   }
 
-  public TSBErrorEvent(TMethod _m)
+  public TSBErrorEvent(TMethod meth)
   {
-    super(_m);
+    super(meth);
   }
 
   public TSBErrorEvent()

@@ -17,9 +17,9 @@ public final class TSBExtensionsReceivedEvent extends FpcBaseProcVarType
     super(inst, methName, prms);
   }
 
-  public TSBExtensionsReceivedEvent(TMethod _m)
+  public TSBExtensionsReceivedEvent(TMethod meth)
   {
-    super(_m);
+    super(meth);
   }
 
   public TSBExtensionsReceivedEvent()

@@ -17,9 +17,9 @@ public final class TSBReceiveEvent extends FpcBaseProcVarType
     super(inst, methName, prms);
   }
 
-  public TSBReceiveEvent(TMethod _m)
+  public TSBReceiveEvent(TMethod meth)
   {
-    super(_m);
+    super(meth);
   }
 
   public TSBReceiveEvent()

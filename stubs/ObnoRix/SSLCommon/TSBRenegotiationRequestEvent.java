@@ -17,9 +17,9 @@ public final class TSBRenegotiationRequestEvent extends FpcBaseProcVarType
     super(inst, methName, prms);
   }
 
-  public TSBRenegotiationRequestEvent(TMethod _m)
+  public TSBRenegotiationRequestEvent(TMethod meth)
   {
-    super(_m);
+    super(meth);
   }
 
   public TSBRenegotiationRequestEvent()

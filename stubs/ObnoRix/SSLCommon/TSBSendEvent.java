@@ -17,9 +17,9 @@ public final class TSBSendEvent extends FpcBaseProcVarType
     super(inst, methName, prms);
   }
 
-  public TSBSendEvent(TMethod _m)
+  public TSBSendEvent(TMethod meth)
   {
-    super(_m);
+    super(meth);
   }
 
   public TSBSendEvent()

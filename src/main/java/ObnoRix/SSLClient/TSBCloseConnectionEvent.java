@@ -14,7 +14,7 @@ public final class TSBCloseConnectionEvent extends FpcBaseProcVarType {
   public TSBCloseConnectionEvent(Object inst, String methName, Class[] prms) {
     super(inst, methName, prms);
   }
-  public TSBCloseConnectionEvent(TMethod _m) { super(_m); }
+  public TSBCloseConnectionEvent(TMethod meth) { super(meth); }
   public TSBCloseConnectionEvent() {}
 
   /**
