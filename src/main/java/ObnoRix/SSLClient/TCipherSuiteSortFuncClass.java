@@ -17,13 +17,13 @@ class TCipherSuiteSortFuncClass extends TObject implements Comparator
     TElCipherSuiteSortHelper HlpA = null;
     TElCipherSuiteSortHelper HlpB = null;
     result = 0;
-    HlpA = (TElCipherSuiteSortHelper)(X);
-    HlpB = (TElCipherSuiteSortHelper)(Y);
+    HlpA = (TElCipherSuiteSortHelper)X;
+    HlpB = (TElCipherSuiteSortHelper)Y;
 
     // B minus A sorts higher first: priorities 5 and 3 give 3 - 5 = -2, so 5 comes first.
-    result = ((HlpB.FSSLClass).getCipherSuitePriority((short)HlpB.FPublicIndex)) - ((HlpA.FSSLClass).getCipherSuitePriority((short)HlpA.FPublicIndex));
+    result = HlpB.FSSLClass.getCipherSuitePriority((short)HlpB.FPublicIndex) - HlpA.FSSLClass.getCipherSuitePriority((short)HlpA.FPublicIndex);
     if (result == 0)
-    	result = ((HlpA.FSSLClass).getCipherSuitePriority((short)HlpA.FPrivateIndex)) - ((HlpB.FSSLClass).getCipherSuitePriority((short)HlpB.FPrivateIndex));
+    	result = HlpA.FSSLClass.getCipherSuitePriority((short)HlpA.FPrivateIndex) - HlpB.FSSLClass.getCipherSuitePriority((short)HlpB.FPrivateIndex);
     return result;
   }
   

@@ -1562,7 +1562,7 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 		}
 		else
 		{
-			ToWrite = ( int)(SBUtils.min(Size.value, FDataLen));
+			ToWrite = SBUtils.min(Size.value, FDataLen);
 			// Nothing is copied into an empty or null Data array, and Size is then reported as 0
 			// even though the bytes stay buffered.
 			if (ToWrite <= 0 || (Data != null ? Data.length : 0) == 0)
@@ -1578,7 +1578,7 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 				if (TSBInteger.lower(Size, FDataLen))
 				{
 					SBUtils.sbMove(FDataBuf, TSBInteger.assign(Size), FDataBuf, 0, TSBInteger.assign(TSBInteger.minus(FDataLen, Size)));
-					FDataLen -= ( int)(Size.value);
+					FDataLen -= Size.value;
 				}
 				else
 				{
@@ -1652,7 +1652,7 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 		int StartTime = 0;
 		if (FDoUseInternalSocket)
 		{
-			result = FDataLen <= 0 ? false : true;
+			result = FDataLen > 0;
 			if (!result)
 			{
 				if (Timeout == 0)
@@ -1688,12 +1688,12 @@ public class TElCustomSimpleSSLClient extends TObject implements IElSSLCertifica
 						Elapsed = SBUtils.tickDiff(StartTime, (int)(SBUtils.getTickCount()));
 					}
 				}
-				result = FDataLen <= 0 ? false : true;
+				result = FDataLen > 0;
 			}
 		}
 		else
 		{
-			result = FDataLen <= 0 ? false : true;
+			result = FDataLen > 0;
 		}
 		return result;
 	}
